@@ -158,7 +158,7 @@ public class Example implements DAOFactory
         if (dao == null) {
             try {
                 AbstractEntityDAOImpl impl = (AbstractEntityDAOImpl)
-                        Class.forName("com.cisco.persistence.dao.impl." + daoName + "Impl").newInstance();
+                        Class.forName("com.cisco.persistence.dao.impl." + daoName + "Impl").getDeclaredConstructor().newInstance();
                 impl.setPrimaryEmf(primaryEmf);
                 impl.setSecondaryEmf(secondaryEmf);
                 impl.setSecondaryEnabled(secondaryEmf != null);
