@@ -40,7 +40,13 @@ import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
                         query = "SELECT ape from AssignedPromptsEntity AS ape WHERE ape.active = :active AND ape.promptid= :promptId"),
                 @NamedQuery(
                         name = "AssignedPromptsEntity.findEntitiesByFolderId",
-                        query = "SELECT ape from AssignedPromptsEntity AS ape WHERE ape.active = :active AND ape.parentFolderId IN (:parentFolderIdList)") })
+                        query = "SELECT ape from AssignedPromptsEntity AS ape WHERE ape.active = :active AND ape.parentFolderId IN (:parentFolderIdList)"),
+                @NamedQuery(
+                        name = "AssignedPrompts.findPromptByName",
+                        query = "SELECT ape.promptid, ape.type, afe.folderPath, ape.name FROM AssignedPromptsEntity AS ape, AssignedFolderEntity AS afe WHERE ape.active = 't' AND afe.active = 't' AND ape.parentFolderId = afe.folderId AND afe.folderPath IN (:nameList)"),
+                @NamedQuery(
+                        name = "AssignedPrompts.getPromptsAssignedtoApplication",
+                        query = "SELECT ape.promptid, ape.type, afe.folderPath, ape.name FROM AssignedPromptsEntity AS ape, AssignedFolderEntity AS afe, ApplicationPromptMapEntity AS apme WHERE ape.active = 't' AND afe.active = 't' AND apme.active = 't' AND ape.parentFolderId = afe.folderId AND ape.promptid = apme.promptid AND apme.applicationName = :appName") })
 public class AssignedPromptsEntity implements Serializable {
 
     private static final long serialVersionUID = 1L;

@@ -52,7 +52,7 @@ public class SpokenNameDAOImpl extends AbstractEntityDAOImpl implements SpokenNa
         int sid = createEntityManagers();
         try {
             String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(getCurrentDate());
-            String query = "UPDATE SpokenName SET active = false, privateDate = null, dateInactive = '" + date + "' ";
+            String query = "UPDATE SpokenName SET active = false, privateData = null, dateInactive = '" + date + "' ";
             getPrimaryEm(sid).createNativeQuery(query + sqlQueryCondition, SpokenNameEntity.class).executeUpdate();
         } finally {
             destroyEntityManagers(sid);
