@@ -53,6 +53,18 @@ public class AssignedPromptsDAOTest
         return ((AssignedPromptsDAO) Provider.getDAO("AssignedPromptsDAO")).txCreate(prompts);
     }
 
+    /** Gives the folder at path a new path, as a new row under the same folder id. */
+    static void move(String path, String newPath)
+    {
+        AssignedFolderDAO folders = (AssignedFolderDAO) Provider.getDAO("AssignedFolderDAO");
+        for (AssignedFolderEntity folder : folders.getAllAssignedFolderPaths()) {
+            if (folder.getFolderPath().equals(path)) {
+                folder.setFolderPath(newPath);
+                folders.txUpdateAssignedFolders(Arrays.asList(folder));
+            }
+        }
+    }
+
     /** "id path" of each bean, sorted. */
     static Set<String> paths(Collection<AssignedPromptsBean> beans)
     {
@@ -118,13 +130,7 @@ public class AssignedPromptsDAOTest
     public void readAllFollowsAMovedFolder()
     {
         int id = prompts("/ap/before", "moved.wav").get(0);
-        AssignedFolderDAO folders = (AssignedFolderDAO) Provider.getDAO("AssignedFolderDAO");
-        for (AssignedFolderEntity folder : folders.getAllAssignedFolderPaths()) {
-            if (folder.getFolderPath().equals("/ap/before")) {
-                folder.setFolderPath("/ap/after");
-                folders.txUpdateAssignedFolders(Arrays.asList(folder));
-            }
-        }
+        move("/ap/before", "/ap/after");
 
         assertEquals(0, readAll("/ap/before").size());
         assertEquals(new TreeSet<String>(Arrays.asList(id + " /ap/after" + SEP + "moved.wav")), readAll("/ap/after"));
