@@ -1,3 +1,9 @@
 -- Stand-in for what the production database holds and no entity mapping creates; run on each
 -- H2 database of the stand-in after the schema is generated from the entities.
 CREATE TABLE IF NOT EXISTS EngineStatus(engineStartTime TIMESTAMP);
+
+-- System configuration: the production SystemConfigColumn table lets SystemConfig rows be deleted
+-- while their column rows stay (SystemConfigDAOImpl.txDeleteDeactivatedAutoConfigEntries deletes
+-- only the SystemConfig rows). Drop the foreign key that Hibernate generates for
+-- SystemConfigColumnEntity's @ManyToOne (its name is derived from the table and column names).
+ALTER TABLE SystemConfigColumn DROP CONSTRAINT FK8BEEFD27C797E2BC;

@@ -27,8 +27,8 @@ public class ConfigSchemaDAOTest
         dao = (ConfigSchemaDAO) Provider.getDAO("ConfigSchemaDAO");
     }
 
-    /** A schema of className and version whose columns are named by names; the first is the key. */
-    static ConfigSchemaEntity schema(String className, int version, String... names)
+    /** A schema of className and version whose columns are named by names; the first keys are keys. */
+    static ConfigSchemaEntity schema(String className, int version, int keys, String... names)
     {
         ConfigSchemaEntity schema = new ConfigSchemaEntity(null, className, version, 0);
         List<ConfigSchemaColumnEntity> cols = new ArrayList<ConfigSchemaColumnEntity>();
@@ -36,7 +36,7 @@ public class ConfigSchemaDAOTest
             ConfigSchemaColumnEntity col = new ConfigSchemaColumnEntity(0, i + 1);
             col.setColumnName(names[i]);
             col.setColumnType("string");
-            col.setKeySequence(i == 0 ? 1 : -1);
+            col.setKeySequence(i < keys ? i + 1 : -1);
             col.setConfigSchemaEntity(schema);
             cols.add(col);
         }
@@ -48,8 +48,8 @@ public class ConfigSchemaDAOTest
     public void createTakesTheNextIdAndCascadesItsColumnsToBothDatabases() throws Exception
     {
         assertFalse(dao.txIsExists("i6.Dialer", 1));
-        dao.txCreate(schema("i6.Dialer", 1, "name", "rate"));
-        dao.txCreate(schema("i6.Dialer", 2, "name"));
+        dao.txCreate(schema("i6.Dialer", 1, 1, "name", "rate"));
+        dao.txCreate(schema("i6.Dialer", 2, 1, "name"));
 
         assertTrue(dao.txIsExists("i6.Dialer", 1));
         assertFalse(dao.txIsExists("i6.Dialer", 3));
