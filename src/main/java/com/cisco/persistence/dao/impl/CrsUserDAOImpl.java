@@ -178,8 +178,8 @@ public class CrsUserDAOImpl extends AbstractEntityDAOImpl implements CrsUserDAO 
 			else if (oldAgentCapFlag && !newAgentCapFlag) {
 				//agent cap exists in old role and removed in new role
 				log.debug("Agent cap removed");
-				this.deactivateResource(sid,entity.getResourceLoginID(), date,profileID);
 				this.deactivateResourceSkillMapping(sid,entity.getResourceLoginID(),profileID);
+				this.deactivateResource(sid,entity.getResourceLoginID(), date,profileID);
 				this.deactivateSupervisor(sid,entity.getResourceLoginID(), date, profileID);
 			}
 		}
