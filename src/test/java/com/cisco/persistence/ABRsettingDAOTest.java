@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.cisco.persistence.dao.ABRsettingDAO;
 import com.cisco.persistence.entities.ABRSEntity;
 
-import java.util.List;
-
 import org.junit.Test;
 
 public class ABRsettingDAOTest
@@ -24,9 +22,10 @@ public class ABRsettingDAOTest
 
         dao.txAdd(new ABRSEntity(999, (short) 1, (short) 30));
         assertTrue(dao.exist(0));
-        List<ABRSEntity> read = dao.read(0);
-        assertEquals(Integer.valueOf(profile), read.get(0).getProfileid());
-        assertEquals(30, read.get(0).getWrapuptime());
+        assertEquals(Integer.valueOf(profile), ((ABRSEntity) dao.read(0).get(0)).getProfileid());
+        for (String url : factory.getUrls()) {
+            assertEquals(30, ((Number) Db.scalar(url, "select wrapuptime from agentroutingsetting where profileid = " + profile)).intValue());
+        }
 
         dao.txUpdate(new ABRSEntity(999, (short) 0, (short) 45));
         assertEquals(0, ((ABRSEntity) dao.read(profile).get(0)).getAutowork());

@@ -57,5 +57,7 @@ public class ChannelProviderDAOTest
             throw new AssertionError("a deleted provider was read");
         } catch (NoResultException expected) {
         }
+        dao.txUpdate(chat);
+        assertEquals(1, dao.readByType("chat").size());
     }
 }

@@ -28,7 +28,7 @@ public class ChatProblemStatementDAOTest
         dao.txDelete(501);
         assertTrue(dao.readByWdId(501).isEmpty());
         for (String url : factory.getUrls()) {
-            assertEquals("Refund", Db.scalar(url, "select problemStmt from ChatProblemStatement"));
+            assertEquals("Refund", Db.scalar(url, "select listagg(problemStmt) from ChatProblemStatement"));
         }
     }
 }
