@@ -116,13 +116,13 @@ public class Example implements DAOFactory
         bean.setPersistenceUnitPostProcessors(new PersistenceUnitPostProcessor() {
             @Override
             public void postProcessPersistenceUnitInfo(MutablePersistenceUnitInfo pui) {
-                // PurgeConfig and PurgeConfig_7x map one table, and the first one created wins:
-                // list the scanned entities without the twin that nothing uses, so the table
-                // follows PurgeConfig.
+                // PurgeConfig and PurgeConfig_7x, ABRSEntity and AgentRoutingSetting map one table
+                // each, and the first one created wins: list the scanned entities without the
+                // twins that nothing uses, so the tables follow the entities the DAOs use.
                 ClassPathScanningCandidateComponentProvider scanner = new ClassPathScanningCandidateComponentProvider(false);
                 scanner.addIncludeFilter(new AnnotationTypeFilter(Entity.class));
                 for (BeanDefinition entity : scanner.findCandidateComponents("com.cisco.persistence")) {
-                    if (!entity.getBeanClassName().endsWith(".PurgeConfig_7x")) {
+                    if (!entity.getBeanClassName().matches(".*\\.(PurgeConfig_7x|AgentRoutingSetting)")) {
                         pui.addManagedClassName(entity.getBeanClassName());
                     }
                 }
