@@ -1,3 +1,8 @@
 -- Stand-in for what the production database holds and no entity mapping creates; run on each
 -- H2 database of the stand-in after the schema is generated from the entities.
 CREATE TABLE IF NOT EXISTS EngineStatus(engineStartTime TIMESTAMP);
+
+-- Agents, skills, resource groups (ResourceDAO): the stored procedure and functions it calls.
+CREATE ALIAS IF NOT EXISTS getagentsforcsq FOR 'com.cisco.persistence.standin.ResourceProcedures.getAgentsForCsq';
+CREATE ALIAS IF NOT EXISTS getskillinfo FOR 'com.cisco.persistence.standin.ResourceProcedures.getSkillInfo';
+CREATE ALIAS IF NOT EXISTS getteaminfo FOR 'com.cisco.persistence.standin.ResourceProcedures.getTeamInfo';

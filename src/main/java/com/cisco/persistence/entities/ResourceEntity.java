@@ -42,7 +42,15 @@ import javax.persistence.TemporalType;
     @NamedQuery(name = "ResourceEntity.findByResourcefirstname", query = "SELECT r FROM ResourceEntity r WHERE r.resourcefirstname = :resourcefirstname"),
     @NamedQuery(name = "ResourceEntity.findByResourcelastname", query = "SELECT r FROM ResourceEntity r WHERE r.resourcelastname = :resourcelastname"),
     @NamedQuery(name = "ResourceEntity.findSupervisorByResourceLoginId", query = "SELECT r FROM ResourceEntity r "
-    			+ "WHERE r.resourceloginid = :resourceloginid and r.active = :active and r.resourcetype = :resourcetype")})
+    			+ "WHERE r.resourceloginid = :resourceloginid and r.active = :active and r.resourcetype = :resourcetype"),
+    // Rows of [resourceloginid, skillid, competencelevel]: one per active skill of each active resource.
+    @NamedQuery(name = "Resource.getResourceSkillInfo", query = "SELECT r.resourceloginid, rsm.resourceSkillMappingEntityPK.skillid, rsm.competencelevel "
+    			+ "FROM ResourceEntity r, ResourceSkillMappingEntity rsm WHERE rsm.resourceSkillMappingEntityPK.resourceskillmapid = r.resourceskillmapid "
+    			+ "and rsm.resourceSkillMappingEntityPK.profileid = r.resourceEntityPK.profileid and r.active = 't' and rsm.active = 't'"),
+    // Rows of [contactservicequeueid, csqname] of the active CSQs whose resource group is the active resource's group.
+    @NamedQuery(name = "Resource.getCSQSByResourceGroup", query = "SELECT q.contactservicequeueid, q.csqname FROM ContactServiceQueueEntity q, ResourceEntity r "
+    			+ "WHERE r.resourceloginid = :resourceloginid and r.active = 't' and q.active = 't' and q.resourcegroupid = r.resourcegroupid "
+    			+ "and q.profileid = r.resourceEntityPK.profileid")})
 public class ResourceEntity implements Serializable {
     private static final long serialVersionUID = 1L;
     // Identity is the pair of resourceid and profileid, so the same resourceid may appear once per

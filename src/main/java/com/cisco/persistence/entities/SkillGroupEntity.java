@@ -24,7 +24,10 @@ import javax.persistence.Table;
         @NamedQuery(name = "SkillGroupEntity.findByCompetencelevel", query = "SELECT s FROM SkillGroupEntity s WHERE s.competencelevel = :competencelevel"),
         @NamedQuery(name = "SkillGroupEntity.findByActive", query = "SELECT s FROM SkillGroupEntity s WHERE s.active = :active"),
         @NamedQuery(name = "SkillGroupEntity.findBySkillweight", query = "SELECT s FROM SkillGroupEntity s WHERE s.skillweight = :skillweight"),
-        @NamedQuery(name = "SkillGroupEntity.findBySkillorder", query = "SELECT s FROM SkillGroupEntity s WHERE s.skillorder = :skillorder") })
+        @NamedQuery(name = "SkillGroupEntity.findBySkillorder", query = "SELECT s FROM SkillGroupEntity s WHERE s.skillorder = :skillorder"),
+        // Rows of [skillgroupid, skillid, competencelevel, skillweight, skillorder] of the active rows.
+        @NamedQuery(name = "SkillGroup.getAllSkillGroups", query = "SELECT s.skillGroupEntityPK.skillgroupid, s.skillGroupEntityPK.skillid, s.competencelevel, "
+                + "s.skillweight, s.skillorder FROM SkillGroupEntity s WHERE s.active = 't'") })
 public class SkillGroupEntity implements Serializable{
 
     private static final long             serialVersionUID = 1L;

@@ -346,6 +346,7 @@ public abstract class AbstractEntityDAOImpl  implements AbstractEntityDAO
         	       pSession.
         	              getNamedQuery("ConfigSeedEntity.findByTableName").
         	              setParameter("name", tableName).uniqueResult();
+            if (primarySeed == null) throw new NoResultException();
   	        seedId = primarySeed.getId() + numOfseeds;
             primarySeed.setId(seedId);
 	        pSession.update(primarySeed);
@@ -364,6 +365,7 @@ public abstract class AbstractEntityDAOImpl  implements AbstractEntityDAO
                 secondarySeed =  (ConfigSeedEntity)
                        sSession.getNamedQuery("ConfigSeedEntity.findByTableName").
                                 setParameter("name", tableName).uniqueResult();
+                 if (secondarySeed == null) throw new NoResultException();
                  // Keeps the larger value. For seedId 13 and a secondary id of 20, the secondary
                  // is set to 21 and 21 is returned.
                  seedId = (seedId > secondarySeed.getId()) ? seedId : secondarySeed.getId() + 1;

@@ -281,7 +281,7 @@ public class ResourceDAOImpl extends AbstractEntityDAOImpl implements ResourceDA
 				queryStr.append("SELECT r FROM ResourceEntity r WHERE r.dateinactive > :lastSyncTime and r.resourceEntityPK.profileid = :profileid ");
 				queryStr.append(" AND (r.resourceloginid NOT IN (SELECT r2.resourceloginid FROM ResourceEntity r2 WHERE (r2.resourceEntityPK.profileid = :profileid) AND (r2.active = :active)))");
 				query = getPrimaryEm(sid).createQuery(queryStr.toString());
-				query.setParameter("lastSyncTime", lastSyncTime);			
+				query.setParameter("lastSyncTime", Util.convertToGMTCalendar(lastSyncTime));			
 				query.setParameter("profileid", profileId);
 				query.setParameter("active",true);
 			}
@@ -294,7 +294,7 @@ public class ResourceDAOImpl extends AbstractEntityDAOImpl implements ResourceDA
 				queryStr.append("SELECT r FROM ResourceEntity r WHERE r.dateinactive > :lastSyncTime and r.resourceEntityPK.profileid = :profileid ");
 				queryStr.append(" AND (r.resourceloginid IN (SELECT r2.resourceloginid FROM ResourceEntity r2 WHERE (r2.resourceEntityPK.profileid = :profileid) AND (r2.active = :active)))");				
 				query = getPrimaryEm(sid).createQuery(queryStr.toString()); 
-				query.setParameter("lastSyncTime", lastSyncTime);			
+				query.setParameter("lastSyncTime", Util.convertToGMTCalendar(lastSyncTime));			
 				query.setParameter("profileid", profileId);
 				query.setParameter("active",true);
 			} 
@@ -309,7 +309,6 @@ public class ResourceDAOImpl extends AbstractEntityDAOImpl implements ResourceDA
 				queryStr.append("SELECT r FROM ResourceEntity r WHERE r.active = :active1 and r.resourceEntityPK.profileid = :profileid ");
 				queryStr.append(" AND (r.resourceloginid NOT IN (SELECT r2.resourceloginid FROM ResourceEntity r2 WHERE (r2.resourceEntityPK.profileid = :profileid) AND (r2.active = :active2)))");				
 				query = getPrimaryEm(sid).createQuery(queryStr.toString()); 
-				query.setParameter("lastSyncTime", lastSyncTime);			
 				query.setParameter("profileid", profileId);
 				query.setParameter("active1",true);
 				query.setParameter("active2",false);
