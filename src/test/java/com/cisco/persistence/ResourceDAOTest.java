@@ -33,7 +33,7 @@ public class ResourceDAOTest
     @Before
     public void setUp() throws Exception
     {
-        factory = Example.get("resources", true);
+        factory = Example.get("resourcedao", true);
         Provider.init("default", factory);
         urls = factory.getUrls();
         dao = (ResourceDAO) Provider.getDAO("ResourceDAO");
@@ -213,7 +213,7 @@ public class ResourceDAOTest
     @Test
     public void aTeamMoveOfManyAgentsReplacesTheirRowsEvenWithoutASeedRow() throws Exception
     {
-        Example teams = Example.get("resources-teams", true);
+        Example teams = Example.get("resourcedao-teams", true);
         Provider.init("default", teams);
         dao = (ResourceDAO) Provider.getDAO("ResourceDAO");
         for (String url : teams.getUrls()) {
