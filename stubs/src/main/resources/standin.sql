@@ -7,3 +7,8 @@ CREATE TABLE IF NOT EXISTS EngineStatus(engineStartTime TIMESTAMP);
 -- only the SystemConfig rows). Drop the foreign key that Hibernate generates for
 -- SystemConfigColumnEntity's @ManyToOne (its name is derived from the table and column names).
 ALTER TABLE SystemConfigColumn DROP CONSTRAINT FK8BEEFD27C797E2BC;
+
+-- Agents, skills, resource groups (ResourceDAO): the stored procedure and functions it calls.
+CREATE ALIAS IF NOT EXISTS getagentsforcsq FOR 'com.cisco.persistence.standin.ResourceProcedures.getAgentsForCsq';
+CREATE ALIAS IF NOT EXISTS getskillinfo FOR 'com.cisco.persistence.standin.ResourceProcedures.getSkillInfo';
+CREATE ALIAS IF NOT EXISTS getteaminfo FOR 'com.cisco.persistence.standin.ResourceProcedures.getTeamInfo';
