@@ -38,7 +38,21 @@ import javax.persistence.TemporalType;
 		@NamedQuery(name = "ContactServiceQueueEntity.findByRecordid", query = "SELECT c FROM ContactServiceQueueEntity c WHERE c.recordid = :recordid"),
 		@NamedQuery(name = "ContactServiceQueueEntity.findByOrderlist", query = "SELECT c FROM ContactServiceQueueEntity c WHERE c.orderlist = :orderlist"),
 		@NamedQuery(name = "ContactServiceQueueEntity.findByWrapuptime", query = "SELECT c FROM ContactServiceQueueEntity c WHERE c.wrapuptime = :wrapuptime"),
-		@NamedQuery(name = "ContactServiceQueueEntity.findByQueuetype", query = "SELECT c FROM ContactServiceQueueEntity c WHERE c.queuetype = :queuetype") })
+		@NamedQuery(name = "ContactServiceQueueEntity.findByQueuetype", query = "SELECT c FROM ContactServiceQueueEntity c WHERE c.queuetype = :queuetype"),
+		// Rows [skill id, competence level] of the active skill group :skillgroupdid.
+		@NamedQuery(name = "ContactServiceQueue.getCSQSkillInfo", query = "SELECT sg.skillGroupEntityPK.skillid, sg.competencelevel FROM SkillGroupEntity sg "
+				+ "WHERE sg.skillGroupEntityPK.skillgroupid = :skillgroupdid AND sg.active = 't'"),
+		// Rows [CSQ id, CSQ name, skill id, competence level] of the active CSQs and their active
+		// skill group rows.
+		@NamedQuery(name = "ContactServiceQueue.getCsqSkillMapping", query = "SELECT c.contactservicequeueid, c.csqname, sg.skillGroupEntityPK.skillid, sg.competencelevel "
+				+ "FROM ContactServiceQueueEntity c, SkillGroupEntity sg WHERE c.active = 't' AND sg.skillGroupEntityPK.skillgroupid = c.skillgroupid AND sg.active = 't' "
+				+ "ORDER BY c.contactservicequeueid"),
+		// Rows [CSQ id, CSQ name, skill id, skill name, competence level] of the active CSQs and
+		// their active skill group rows.
+		@NamedQuery(name = "ContactServiceQueue.getAllCSQWithSkillCompetency", query = "SELECT c.contactservicequeueid, c.csqname, sg.skillGroupEntityPK.skillid, sk.skillname, sg.competencelevel "
+				+ "FROM ContactServiceQueueEntity c, SkillGroupEntity sg, SkillEntity sk WHERE c.active = 't' AND sg.skillGroupEntityPK.skillgroupid = c.skillgroupid AND sg.active = 't' "
+				+ "AND sk.skillEntityPK.skillid = sg.skillGroupEntityPK.skillid AND sk.skillEntityPK.profileid = sg.skillGroupEntityPK.profileid "
+				+ "ORDER BY c.contactservicequeueid") })
 public class ContactServiceQueueEntity implements Serializable {
 	// Changing this makes previously serialized instances unreadable.
 	private static final long serialVersionUID = 1L;

@@ -31,7 +31,13 @@ import javax.persistence.TemporalType;
 		
 		@NamedQuery(name = "SupervisorApplicationMapEntity.updateApplicationManagedBySupervisorByApplicationId", 
 		query = "UPDATE SupervisorApplicationMapEntity sam SET sam.dateinactive = :dateinactive, " +
-				"sam.active = :fActive WHERE sam.applicationid = :applicationid AND sam.active=:tActive")
+				"sam.active = :fActive WHERE sam.applicationid = :applicationid AND sam.active=:tActive"),
+
+		// Rows [login id, application id, application name] of the supervisors' active
+		// mappings to active applications.
+		@NamedQuery(name = "AdvancedSupervisor.findSupervisorApplicationDetails",
+		query = "SELECT sam.resourceloginid, sam.applicationid, a.applicationName FROM SupervisorApplicationMapEntity sam, CrsApplicationEntity a " +
+				"WHERE sam.active = 't' AND a.applicationID = sam.applicationid AND a.active = 't'")
 })
 public class SupervisorApplicationMapEntity implements Serializable   {
 	private static final long serialVersionUID = 1L;

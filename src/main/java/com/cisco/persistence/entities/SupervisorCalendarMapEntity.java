@@ -40,7 +40,13 @@ import javax.persistence.TemporalType;
 		query = "select a from SupervisorCalendarMapEntity AS a WHERE a.resourceloginid = :resourceloginid AND a.active=:active"),
 	
 	@NamedQuery(name = "SupervisorCalendarMapEntity.getAllSupervisorCalendarMapEntities", 
-			query = "select a from SupervisorCalendarMapEntity AS a WHERE a.active=:active")						
+			query = "select a from SupervisorCalendarMapEntity AS a WHERE a.active=:active"),
+
+	// Rows [login id, calendar id, calendar name] of the supervisors' active mappings to active
+	// calendars.
+	@NamedQuery(name = "AdvancedSupervisor.findSupervisorCalendarDetails", 
+			query = "select a.resourceloginid, a.calendarid, ca.name from SupervisorCalendarMapEntity AS a, CCCalendarEntity AS ca " +
+					"WHERE a.active = 't' AND ca.calId = a.calendarid AND ca.active = 't'")
 })
 
 public class SupervisorCalendarMapEntity extends AbstractHistoricalRecord implements Serializable {

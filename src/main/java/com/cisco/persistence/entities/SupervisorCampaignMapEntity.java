@@ -7,10 +7,13 @@ import java.util.Calendar;
 import java.util.Date;
 
 import javax.persistence.Column;
+import javax.persistence.ColumnResult;
 import javax.persistence.EmbeddedId;
 import javax.persistence.Entity;
+import javax.persistence.NamedNativeQuery;
 import javax.persistence.NamedQueries;
 import javax.persistence.NamedQuery;
+import javax.persistence.SqlResultSetMapping;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -29,6 +32,17 @@ import javax.persistence.TemporalType;
         @NamedQuery(name = "SupervisorCampaignMapEntity.deactivateSupervisorCampaignsMapOnResourceDelete", query = "UPDATE SupervisorCampaignMapEntity a SET a.dateinactive = :dateinactive, a.active = :fActive WHERE a.resourceloginid = :resourceloginid AND a.active = :tActive"),
         @NamedQuery(name = "SupervisorCampaignMapEntity.getCampaignsManagedBySupervisor", query = "select a from SupervisorCampaignMapEntity AS a WHERE a.resourceloginid = :resourceloginid AND a.active=:active"),
         @NamedQuery(name = "SupervisorCampaignMapEntity.doesAssociationExists", query = "select a from SupervisorCampaignMapEntity AS a WHERE a.campaignid = :campaignid and a.resourceloginid = :resourceloginid AND a.active=:active") })
+// Rows [campaign name, campaign id, campaign type, dialer type, first name, last name, login id]
+// of the active campaigns, one per active supervisor mapped to it; the supervisor columns are null
+// for a campaign with none. Native, as HQL cannot outer-join unrelated entities.
+@NamedNativeQuery(name = "AdvancedSupervisor.getSupervisorCampaignData", query = "SELECT c.campaignName, c.campaignID, c.campaignType, c.dialerType, "
+        + "r.resourceFirstName, r.resourceLastName, r.resourceLoginID FROM Campaign c "
+        + "LEFT JOIN supervisorcampaignmap m ON (m.campaignid = c.campaignID AND m.active = 't') "
+        + "LEFT JOIN Resource r ON (r.resourceLoginID = m.resourceloginid AND r.active = 't') "
+        + "WHERE c.active = 't' ORDER BY c.campaignName", resultSetMapping = "AdvancedSupervisor.supervisorCampaignData")
+@SqlResultSetMapping(name = "AdvancedSupervisor.supervisorCampaignData", columns = { @ColumnResult(name = "campaignName"),
+        @ColumnResult(name = "campaignID"), @ColumnResult(name = "campaignType"), @ColumnResult(name = "dialerType"),
+        @ColumnResult(name = "resourceFirstName"), @ColumnResult(name = "resourceLastName"), @ColumnResult(name = "resourceLoginID") })
 
 public class SupervisorCampaignMapEntity extends AbstractHistoricalRecord implements Serializable {
 

@@ -27,7 +27,33 @@ import javax.persistence.TemporalType;
         @NamedQuery(name = "SupervisorEntity.findByProfileid", query = "SELECT s FROM SupervisorEntity s WHERE s.supervisorEntityPK.profileid = :profileid"),
         @NamedQuery(name = "SupervisorEntity.findBySupervisortype", query = "SELECT s FROM SupervisorEntity s WHERE s.supervisortype = :supervisortype"),
         @NamedQuery(name = "SupervisorEntity.findByActive", query = "SELECT s FROM SupervisorEntity s WHERE s.active = :active"),
-        @NamedQuery(name = "SupervisorEntity.findByDateinactive", query = "SELECT s FROM SupervisorEntity s WHERE s.dateinactive = :dateinactive") })
+        @NamedQuery(name = "SupervisorEntity.findByDateinactive", query = "SELECT s FROM SupervisorEntity s WHERE s.dateinactive = :dateinactive"),
+        // Rows [CSQ id, team name, supervisor type] of the active CSQs of :queuetype mapped to the
+        // active teams the supervisor actively manages. :queuetype is bound as an int, so the
+        // short column is cast to compare.
+        @NamedQuery(name = "Supervisor.findManagedCsqs", query = "SELECT tc.csqid, t.teamname, s.supervisortype FROM SupervisorEntity s, TeamEntity t, TeamCsqMappingEntity tc, ContactServiceQueueEntity c "
+                + "WHERE s.resourceloginid = :resourceloginid AND s.active = 't' AND t.teamPK.teamid = s.managedteamid AND t.active = 't' "
+                + "AND tc.teamid = t.teamPK.teamid AND tc.active = 't' AND c.contactservicequeueid = tc.csqid AND c.active = 't' AND cast(c.queuetype as integer) = :queuetype"),
+        // Login ids of the active resources assigned to the teams the supervisor actively manages.
+        @NamedQuery(name = "Supervisor.findManagedResources", query = "SELECT DISTINCT r.resourceloginid FROM ResourceEntity r, SupervisorEntity s "
+                + "WHERE s.resourceloginid = :resourceloginid AND s.active = 't' AND r.assignedteamid = s.managedteamid AND r.active = 't'"),
+        // The supervisor pages. findSupervisorList rows: [first name, last name, login id, team name,
+        // supervisor type, team id, capabilities mask, ACD busy flag] of the active supervisors
+        // (resourcetype 2) with each active team they manage.
+        @NamedQuery(name = "AdvancedSupervisor.findSupervisorList", query = "SELECT r.resourcefirstname, r.resourcelastname, r.resourceloginid, t.teamname, s.supervisortype, t.teamPK.teamid, r.capabilities, t.acdBusyOnNonAcdBusy "
+                + "FROM ResourceEntity r, SupervisorEntity s, TeamEntity t WHERE r.resourcetype = 2 AND r.active = 't' "
+                + "AND s.resourceloginid = r.resourceloginid AND s.active = 't' AND t.teamPK.teamid = s.managedteamid AND t.active = 't'"),
+        // Rows [first name, last name, login id, capabilities mask] of the active supervisors that
+        // manage no active team, so findSupervisorList does not hold them.
+        @NamedQuery(name = "AdvancedSupervisor.findAllSupervisor", query = "SELECT r.resourcefirstname, r.resourcelastname, r.resourceloginid, r.capabilities FROM ResourceEntity r "
+                + "WHERE r.resourcetype = 2 AND r.active = 't' AND r.resourceloginid NOT IN (SELECT s.resourceloginid FROM SupervisorEntity s, TeamEntity t "
+                + "WHERE s.active = 't' AND t.teamPK.teamid = s.managedteamid AND t.active = 't')"),
+        // Rows [team name, supervisor type, team id] of the active teams the supervisor actively
+        // manages.
+        @NamedQuery(name = "AdvancedSupervisor.findSupervisorTeamData", query = "SELECT t.teamname, s.supervisortype, t.teamPK.teamid FROM SupervisorEntity s, TeamEntity t "
+                + "WHERE s.resourceloginid = :supervisorid AND s.active = 't' AND t.teamPK.teamid = s.managedteamid AND t.active = 't'"),
+        // The capabilities (a Short) of the supervisor's active resource row.
+        @NamedQuery(name = "AdvancedSupervisor.findSupervisorCapabilities", query = "SELECT r.capabilities FROM ResourceEntity r WHERE r.resourceloginid = :supervisorid AND r.active = 't'") })
 public class SupervisorEntity implements Serializable {
 
     private static final long serialVersionUID = 1L;

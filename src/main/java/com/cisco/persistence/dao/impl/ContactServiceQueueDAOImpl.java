@@ -42,8 +42,8 @@ public class ContactServiceQueueDAOImpl extends AbstractEntityDAOImpl implements
         List<Integer> result = new ArrayList<>(20);
         int sid = createEntityManagers();
         try {
-            Query q = getPrimaryEm(sid).createQuery(
-                    "select campaignid from campaigncsqmap where active=:active and campaignID = :csqId")
+            Query q = getPrimaryEm(sid).createNativeQuery(
+                    "select campaignid from campaigncsqmap where active=:active and csqID = :csqId")
                     .setParameter("active", true)
                     .setParameter("csqId", csqId);
             List list = Util.fetchAll(q.getResultList());
