@@ -88,15 +88,14 @@ public class DialingListDAOImpl extends AbstractEntityDAOImpl implements
 				int seedID = ConfigSeedService.getInstance()
 						.getMultipleConfigSeedIDs(
 								"DialingList", batchSize)
-						- batchSize;
-				// The second seed counter is reserved the same way. Both first values are the
-				// returned value minus the slice size, so a return of 1200 for 200 records yields
-				// keys 1000 to 1199.
+						- batchSize + 1;
+				// The second seed counter is reserved the same way. The returned value is the last
+				// id of the block, so a return of 1200 for 200 records yields keys 1001 to 1200.
 				int dialingListSeedID = ConfigSeedService.getInstance()
 						.getMultipleConfigSeedIDs(
 								"NextDialingListID",
 								batchSize)
-						- batchSize;
+						- batchSize + 1;
 				for (DialingListEntity dlEntity : dailingEntityList) {
 					dlEntity.setActive(true);
 					dlEntity.setCreateDateTime(currDate);
