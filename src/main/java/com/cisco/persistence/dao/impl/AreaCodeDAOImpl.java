@@ -131,9 +131,9 @@ public class AreaCodeDAOImpl extends AbstractEntityDAOImpl implements AreaCodeDA
 		query.setParameter("active", true);
 		if (areaCode != null) query.setParameter("areaCode", areaCode);
 		if (regionCode != null) query.setParameter("regionCode", regionCode);
-		if (dstEnabled != null) query.setParameter("daylightSavingsEnabled", dstEnabled);
+		if (dstEnabled != null) query.setParameter("daylightSavingsEnabled", dstEnabled.charAt(0));
 		// gmtZone is bound as an int, so non-numeric text throws NumberFormatException before the
-		// query runs. dstEnabled stays a string.
+		// query runs. dstEnabled is bound as its first character, the char the column holds.
 		if (gmtZone != null) query.setParameter("gmtZone", Integer.parseInt(gmtZone));
 			
 		return query;
