@@ -34,7 +34,9 @@ public class AbstractEntityDAOTest
     public void setUp()
     {
         factory = Example.get("machinery", true);
-        Provider.init("default", factory);
+        // The one-argument init starts no cleanup thread, whose first pass would race the
+        // closeAllSessions call below.
+        Provider.init(factory);
         urls = factory.getUrls();
         dao = (SpokenNameDAO) Provider.getDAO("SpokenNameDAO");
     }
