@@ -11,7 +11,6 @@ import com.cisco.persistence.entitywrapper.WrapupCategoryBean;
 import com.cisco.persistence.entitywrapper.WrapupReasonBean;
 import com.google.common.base.Optional;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -597,9 +596,7 @@ public class WrapupCategoryDAOImpl extends AbstractEntityDAOImpl implements
 					.append(" and t.profileid=").append(profileId).toString();
 			Query query = getPrimaryEm(sid).createNativeQuery(sqlQuery);
 			query.setParameter(1, categoryName);
-			// The count is cast to BigDecimal. A driver returning another numeric type makes this
-			// throw ClassCastException.
-			if (((BigDecimal) query.getSingleResult()).intValue() > 0) {
+			if (((Number) query.getSingleResult()).intValue() > 0) {
 				result = true;
 			}
 		} finally {
