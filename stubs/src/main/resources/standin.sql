@@ -12,3 +12,10 @@ ALTER TABLE SystemConfigColumn DROP CONSTRAINT FK8BEEFD27C797E2BC;
 CREATE ALIAS IF NOT EXISTS getagentsforcsq FOR 'com.cisco.persistence.standin.ResourceProcedures.getAgentsForCsq';
 CREATE ALIAS IF NOT EXISTS getskillinfo FOR 'com.cisco.persistence.standin.ResourceProcedures.getSkillInfo';
 CREATE ALIAS IF NOT EXISTS getteaminfo FOR 'com.cisco.persistence.standin.ResourceProcedures.getTeamInfo';
+
+-- Historical records and purge: the historical database's stored procedures
+-- (com.cisco.persistence.standin.HistoricalProcedures).
+CREATE ALIAS IF NOT EXISTS sp_agent_state_log_detail_snapshot FOR 'com.cisco.persistence.standin.HistoricalProcedures.agentStateLogDetailSnapshot';
+CREATE ALIAS IF NOT EXISTS sp_agent_call_detail_snapshot FOR 'com.cisco.persistence.standin.HistoricalProcedures.agentCallDetailSnapshot';
+CREATE ALIAS IF NOT EXISTS sp_purge_agent_snapshot_records FOR 'com.cisco.persistence.standin.HistoricalProcedures.purgeAgentSnapshotRecords';
+CREATE ALIAS IF NOT EXISTS sp_row_purge_until FOR 'com.cisco.persistence.standin.HistoricalProcedures.rowPurgeUntil';
