@@ -127,4 +127,13 @@ public class CampaignDAOTest
             assertEquals(0, count(url, "select count(*) from campaignsupervisormap where active and campaignid = " + id));
         }
     }
+
+    @Test
+    public void theNameOfAnEditedCampaignIsItsActiveOne()
+    {
+        int id = create("Spring sale", null, "supE");
+        dao.txReplace(campaign("Spring sale 2"), null, id, "supE");
+
+        assertEquals("Spring sale 2", dao.getCampaignName(id));
+    }
 }

@@ -8,6 +8,8 @@ import com.cisco.persistence.entities.OutboundImportStatusEntity;
 import com.cisco.persistence.util.OutboundContactsImportStatus;
 import com.cisco.persistence.util.OutboundContactsImportType;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -52,5 +54,17 @@ public class OutboundImportStatusDAOTest
         assertEquals(-5, aborted.getImportResult());
         assertEquals(OutboundContactsImportStatus.COMPLETED, aborted.getImportStatus());
         assertEquals(0, dao.read(803, AUTO).get().getImportResult());
+    }
+
+    @Test
+    public void aCampaignHoldsAnAutoAndAManualImport()
+    {
+        dao.txCreate(804, OutboundContactsImportType.MANUAL, OutboundContactsImportStatus.COMPLETED, 1000L, 0, 0);
+        dao.txCreate(804, AUTO, OutboundContactsImportStatus.INPROGRESS, 2000L, 0, 0);
+
+        List<OutboundImportStatusEntity> all = dao.readAll(804);
+        assertEquals(2, all.size());
+        assertEquals(AUTO, all.get(0).getImportType());
+        assertEquals(OutboundContactsImportType.MANUAL, all.get(1).getImportType());
     }
 }

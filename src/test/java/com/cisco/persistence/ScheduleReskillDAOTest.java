@@ -78,4 +78,12 @@ public class ScheduleReskillDAOTest
             assertEquals(1, count(url, "active and scheduleid = " + schedule + " and scheduletime = 7000"));
         }
     }
+
+    @Test
+    public void theFourArgumentFormGivesTheScheduleIdOfALaterEntry()
+    {
+        int schedule = dao.txAddScheduleReskillEntities(Arrays.asList(entry("dan", 33, 1, 6000), entry("eve", 33, 1, 6000)));
+
+        assertEquals(schedule, dao.getScheduleId("eve", 33, (short) 1, 6000L));
+    }
 }

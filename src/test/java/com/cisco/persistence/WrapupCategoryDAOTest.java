@@ -108,4 +108,18 @@ public class WrapupCategoryDAOTest
             assertEquals(0, count(url, "select count(*) from wrapupreasons where categoryid = " + id + " and active"));
         }
     }
+
+    @Test
+    public void replaceKeepingTheNameMakesANewVersionOnBothDatabases() throws Exception
+    {
+        int id = dao.txCreate(bean("Accounts", false, "Closed", 801));
+        WrapupCategoryBean changed = bean("Accounts", false, "Reopened", 801);
+        changed.setCategoryId(id);
+        dao.txReplace(changed);
+
+        assertEquals("Reopened", dao.readByCategoryId(id).getReasonList().get(0).getReasonText());
+        for (String url : factory.getUrls()) {
+            assertEquals(1, count(url, "select count(*) from wrapupreasons where active and reason = 'Reopened'"));
+        }
+    }
 }

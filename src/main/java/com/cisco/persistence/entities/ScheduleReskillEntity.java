@@ -44,7 +44,7 @@ import javax.persistence.TemporalType;
     		 query = "select a from ScheduleReskillEntity a WHERE a.active= :active"),
     
     @NamedQuery(name = "ScheduleReskillEntity.findScheduleIdForResourceCsq",
-    		 query = "SELECT a.recordId FROM ScheduleReskillEntity a WHERE a.active= :active and a.resourceloginid = :resourceloginid and a.csqId = :csqId and a.operation = :operation and a.scheduleTime = :scheduletime"),
+    		 query = "SELECT a.scheduleId FROM ScheduleReskillEntity a WHERE a.active= :active and a.resourceloginid = :resourceloginid and a.csqId = :csqId and a.operation = :operation and a.scheduleTime = :scheduletime"),
 
     @NamedQuery(name = "ScheduleReskillEntity.findActiveScheduleIdForResourceCsq",
     		 query = "SELECT a.scheduleId FROM ScheduleReskillEntity a WHERE a.active= :active and a.resourceloginid = :resourceloginid and a.csqId = :csqId and a.operation = :operation"),

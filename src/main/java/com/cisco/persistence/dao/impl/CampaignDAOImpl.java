@@ -652,11 +652,11 @@ public class CampaignDAOImpl extends AbstractEntityDAOImpl implements CampaignDA
 		final int sid = createEntityManagers();
 		try {
 			
-			// There is no active filter here, so deactivated campaigns also match. Null is
-			// returned when no row exists.
+			// Reads the active row; null is returned when the campaign has none.
 			campaignName = (String) getPrimaryEm(sid)
 					.createNativeQuery(
-							"SELECT campaignname FROM campaign WHERE campaignid=:campaignid")
+							"SELECT campaignname FROM campaign WHERE active=:active AND campaignid=:campaignid")
+					.setParameter("active", ACTIVE_IS_TRUE)
 					.setParameter("campaignid", campaignID).getSingleResult();
 		} catch (NoResultException e) {
 			log.debug("Campaign Name is not found for campaign id: " + campaignID);
