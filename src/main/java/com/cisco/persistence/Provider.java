@@ -15,7 +15,7 @@ public final class Provider
     }
 
     private static String profileName = "default";
-    private static DAOFactory factory = null;
+    private static volatile DAOFactory factory = null;
 
     public static void init(DAOFactory fac) {
 	factory = fac;
@@ -48,7 +48,10 @@ public final class Provider
     		if (factory == null) {
         		try {
     				Thread.sleep(30000);
-    			} catch (InterruptedException e) {}
+    			} catch (InterruptedException e) {
+    				Thread.currentThread().interrupt();
+    				break;
+    			}
         	}
         	
         	if (factory != null) {
