@@ -200,11 +200,14 @@ public abstract class AbstractEntityDAOImpl  implements AbstractEntityDAO
                 if (clear) {
                 	pEm.clear();
                 }
-            	// Only an EntityManager that flushed without an exception is queued for the
-            	// cleanup thread to close.
-            	emScrubList.add(pEm);
             } catch (Exception e) {
                  log.debug("Exception when flushing the Primary EntityManager", e);
+            } finally {
+            	// The EntityManager is queued for the cleanup thread to close, whether or not
+            	// the flush succeeded.
+            	synchronized (AbstractEntityDAOImpl.class) {
+            	    emScrubList.add(pEm);
+            	}
             }
         }
         if(sEm != null) {
@@ -214,9 +217,12 @@ public abstract class AbstractEntityDAOImpl  implements AbstractEntityDAO
                 if (clear) {
                 	sEm.clear();
                 }
-                emScrubList.add(sEm);
             } catch (Exception e) {
                  log.debug("Exception when flushing the Secondary EntityManager", e);
+            } finally {
+                synchronized (AbstractEntityDAOImpl.class) {
+                    emScrubList.add(sEm);
+                }
             }
         }
 
@@ -366,9 +372,9 @@ public abstract class AbstractEntityDAOImpl  implements AbstractEntityDAO
                        sSession.getNamedQuery("ConfigSeedEntity.findByTableName").
                                 setParameter("name", tableName).uniqueResult();
                  if (secondarySeed == null) throw new NoResultException();
-                 // Keeps the larger value. For seedId 13 and a secondary id of 20, the secondary
-                 // is set to 21 and 21 is returned.
-                 seedId = (seedId > secondarySeed.getId()) ? seedId : secondarySeed.getId() + 1;
+                 // Keeps the larger value. For seedId 13, numOfseeds 3 and a secondary id of 20,
+                 // the secondary is set to 23 and 23 is returned.
+                 seedId = (seedId > secondarySeed.getId()) ? seedId : secondarySeed.getId() + numOfseeds;
                  secondarySeed.setId(seedId);
                  sSession.update(secondarySeed);
              }
@@ -789,10 +795,14 @@ public abstract class AbstractEntityDAOImpl  implements AbstractEntityDAO
         StatelessSession secondarySS = secondarySSMap.remove(sid);
         if(primarySS != null) {
             // Stateless sessions are closed later by the cleanup thread.
-            ssScrubList.add(primarySS);
+            synchronized (AbstractEntityDAOImpl.class) {
+                ssScrubList.add(primarySS);
+            }
         }
         if(secondarySS != null) {
-        	ssScrubList.add(secondarySS);
+        	synchronized (AbstractEntityDAOImpl.class) {
+        	    ssScrubList.add(secondarySS);
+        	}
         }
         log.debug("Destroyed SessionFactorys with session ID = " + sid);
     }
@@ -863,10 +873,14 @@ public abstract class AbstractEntityDAOImpl  implements AbstractEntityDAO
   static public void closeAllSessions() {
 	    // The lists are swapped before closing, so destroy calls made during the loop land in the
 	    // new lists.
-	    List<EntityManager> emTmpList = emScrubList;
-	    List<StatelessSession> ssTmpList = ssScrubList;
-        emScrubList = new ArrayList<EntityManager>(100);
-        ssScrubList = new ArrayList<StatelessSession>(10);
+	    List<EntityManager> emTmpList;
+	    List<StatelessSession> ssTmpList;
+	    synchronized (AbstractEntityDAOImpl.class) {
+	        emTmpList = emScrubList;
+	        ssTmpList = ssScrubList;
+	        emScrubList = new ArrayList<EntityManager>(100);
+	        ssScrubList = new ArrayList<StatelessSession>(10);
+	    }
         if(emTmpList != null) {
             log.debug("Running EntityDataSource.startCleanUpThread: sizeOfEmTrash = " + emTmpList.size());
             for(EntityManager e:emTmpList) {
