@@ -9,6 +9,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import javax.persistence.Parameter;
 import javax.persistence.Query;
 
 import org.apache.log4j.Logger;
@@ -68,7 +69,7 @@ public class AreaCodeDAOImpl extends AbstractEntityDAOImpl implements AreaCodeDA
 
 	/**
 	 * A null criterion adds no filter. With all four null, every active area code is deactivated.
-	 * This update runs on the primary entity manager only.
+	 * The update also runs on the secondary entity manager when one exists.
 	 */
 	public void txDelete(String areaCode, String regionCode, String dstEnabled, String gmtZone) {
 		final int sid = createEntityManagers();
@@ -86,6 +87,13 @@ public class AreaCodeDAOImpl extends AbstractEntityDAOImpl implements AreaCodeDA
 			query.setParameter("cActive", false);
 			query.setParameter("date", getCurrentCalendar());
 			query.executeUpdate();
+			if (getSecondaryEm(sid) != null) {
+				final Query mirror = getSecondaryEm(sid).createQuery(queryStr.toString());
+				for (Parameter<?> param : query.getParameters()) {
+					mirror.setParameter(param.getName(), query.getParameterValue(param.getName()));
+				}
+				mirror.executeUpdate();
+			}
 		} finally {
 			destroyEntityManagers(sid);
 		}
