@@ -140,9 +140,9 @@ public class AssignedFolderDAOImpl extends AbstractEntityDAOImpl implements Assi
         try {
             deactivateAssignedFolderEntities(assignedFolderRecordIdList, sid);
         } catch (Exception e) {
-            // Failures are logged and swallowed, so the caller cannot tell whether deactivation
-            // happened.
+            // Failures are logged and rethrown, so the caller can tell that deactivation failed.
             log.debug("Failed to deactivate AssignedFolderEntities", e);
+            throw e;
         } finally {
             destroyEntityManagers(sid);
         }
