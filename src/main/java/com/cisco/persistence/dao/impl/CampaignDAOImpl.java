@@ -171,10 +171,21 @@ public class CampaignDAOImpl extends AbstractEntityDAOImpl implements CampaignDA
 					endTime, campaignID, startTime);
 			query.setParameter("cActive", ACTIVE_IS_FALSE);
 			query.setParameter("date", getCurrentCalendar());
-			query.executeUpdate();
+			if (query.executeUpdate() == 0) {
+				return;
+			}
 			
 			
 			
+			deActivateCSQMap(sid, campID, getCurrentCalendar());
+
+			int minValue = getMinDialingListID(sid, campID);
+			final int finalMaxValue = getMaxDialingListID(sid, campID);
+			while (minValue > 0 && minValue <= finalMaxValue) {
+				doDeactivateDialingList(sid, campID, minValue, minValue + 50000);
+				minValue += 50000;
+			}
+
 			// Deactivate campaignsupervisormap
 			deActivateSupervisorMap(sid, campID, getCurrentCalendar());
 			
