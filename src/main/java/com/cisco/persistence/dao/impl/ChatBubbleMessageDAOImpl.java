@@ -114,13 +114,22 @@ public class ChatBubbleMessageDAOImpl extends AbstractEntityDAOImpl implements C
 							chatBubbleMessageBean.getMessageTitle())
 					.setParameter("messageValue",
 							chatBubbleMessageBean.getMessageValue()).executeUpdate();
-			// createWidgetMessage persists to both stores, whichever store's update reported zero
-			// rows.
+			// A zero count on the primary creates the message in both stores; a zero count on the
+			// secondary creates it in the secondary only.
 			if (noOfRowsUpdated <= 0) {
 				// If based on Message Title, if no ChatBubbleMessages are found,
 				// then create
 				// Case newly created message 
-				createWidgetMessage(sid, wdId, chatBubbleMessageBean);
+				if (entityManager == getSecondaryEm(sid)) {
+					ChatBubbleMessageEntity chatBubbleMessageEntity = new ChatBubbleMessageEntity(
+							wdId, getConfigSeedID(sid, "chatBubbleMessage"),
+							chatBubbleMessageBean.getMessageTitle(),
+							chatBubbleMessageBean.getMessageValue());
+					entityManager.persist(chatBubbleMessageEntity);
+					entityManager.flush();
+				} else {
+					createWidgetMessage(sid, wdId, chatBubbleMessageBean);
+				}
 			}
 		}
 
