@@ -7,6 +7,8 @@ import com.cisco.persistence.util.Util;
 import java.util.Calendar;
 import java.util.List;
 
+import javax.persistence.NoResultException;
+import javax.persistence.NonUniqueResultException;
 import javax.persistence.Query;
 
 import org.apache.log4j.Logger;
@@ -60,11 +62,15 @@ public class ChatTriggerPointDAOImpl extends AbstractEntityDAOImpl
             q.setParameter("csqID", csqID);
             q.setParameter("active", true);
             // getSingleResult throws when there is no match or more than one. The catch turns
-            // either case, and any other exception, into a null return that is logged only at
-            // debug level.
+            // either case into a null return that is logged only at debug level. Any other
+            // exception is logged as an error and rethrown.
             result = (ChatTriggerPointEntity) q.getSingleResult();
 
-        } catch (Exception e) {
+        } catch (RuntimeException e) {
+            if (!(e instanceof NoResultException) && !(e instanceof NonUniqueResultException)) {
+                log.error("ChatTriggerPointEntity.readById() - exception: " + e);
+                throw e;
+            }
             if (log.isDebugEnabled()) {
                 log.debug(
                         "ChatTriggerPointEntity.readById() - exception: " + e);
