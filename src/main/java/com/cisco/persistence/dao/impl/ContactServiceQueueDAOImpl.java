@@ -710,8 +710,8 @@ public class ContactServiceQueueDAOImpl extends AbstractEntityDAOImpl implements
             }
             result = Util.fetchAll(query.getResultList());
         } catch (Exception e) {
-            e.printStackTrace();
-            return result;
+            log.error("readByType failed for type " + type, e);
+            throw e;
         } finally {
             destroyEntityManagers(sid);
         }
@@ -924,7 +924,11 @@ public class ContactServiceQueueDAOImpl extends AbstractEntityDAOImpl implements
             List<ContactServiceQueueEntity> nonvoiceCsqEntityList = readByType(QUEUE_TYPE_CHAT);
             nonvoiceCsqEntityList.addAll(readByType(QUEUE_TYPE_EMAIL));
             int sid = createEntityManagers();
-            result = obtainCsqIDs(skillCompetenceMaps, nonvoiceCsqEntityList, sid);
+            try {
+                result = obtainCsqIDs(skillCompetenceMaps, nonvoiceCsqEntityList, sid);
+            } finally {
+                destroyEntityManagers(sid);
+            }
 
         }
         return result;
@@ -935,19 +939,15 @@ public class ContactServiceQueueDAOImpl extends AbstractEntityDAOImpl implements
         Set<Integer> result = new HashSet<Integer>(skillCompetenceMaps.size());
         for (ContactServiceQueueEntity csqEntity : nonvoiceCsqEntityList) {
             int skillGroupId = csqEntity.getSkillgroupid();
-            try {
-                Query query = getPrimaryEm(sid).createQuery(
-                        "SELECT t FROM SkillGroupEntity AS t WHERE "
-                                + "t.active = :active and t.skillGroupEntityPK.skillgroupid = :skillgroupid");
-                query.setParameter("active", true);
-                query.setParameter("skillgroupid", skillGroupId);
+            Query query = getPrimaryEm(sid).createQuery(
+                    "SELECT t FROM SkillGroupEntity AS t WHERE "
+                            + "t.active = :active and t.skillGroupEntityPK.skillgroupid = :skillgroupid");
+            query.setParameter("active", true);
+            query.setParameter("skillgroupid", skillGroupId);
 
-                List<SkillGroupEntity> skillGroupEntities = Util.fetchAll(query.getResultList());
-                if (areAllSkillGroupEntitiesMatching(skillGroupEntities, skillCompetenceMaps)) {
-                    result.add(csqEntity.getContactservicequeueid());
-                }
-            } finally {
-                destroyEntityManagers(sid);
+            List<SkillGroupEntity> skillGroupEntities = Util.fetchAll(query.getResultList());
+            if (areAllSkillGroupEntitiesMatching(skillGroupEntities, skillCompetenceMaps)) {
+                result.add(csqEntity.getContactservicequeueid());
             }
         }
         return result;
