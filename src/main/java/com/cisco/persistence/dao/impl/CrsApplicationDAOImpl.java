@@ -258,8 +258,8 @@ public class CrsApplicationDAOImpl extends AbstractEntityDAOImpl implements CrsA
 	}
 
 	/**
-	 * Unlike campaigns, a trigger that already carries a key keeps it. Only a trigger without a
-	 * key gets one from the "CrsTrigger" seed.
+	 * Like campaigns, every trigger gets a new key from the next "CrsTrigger" seed and the current
+	 * profile, so the persist inserts rather than updates.
 	 */
 	private void doReplaceTriggers(int sid, Calendar date, CrsTriggerEntity entity)
 	{
@@ -282,8 +282,7 @@ public class CrsApplicationDAOImpl extends AbstractEntityDAOImpl implements CrsA
 		int seedId = getConfigSeedID(sid, "CrsTrigger");
 		entity.setActive(true);
 		entity.setCreateDateTime(getCurrentDate());
-		if (entity.getCrsTriggerPK() == null)
-			entity.setCrsTriggerPK(new CrsTriggerEntityPK(seedId, profileID));
+		entity.setCrsTriggerPK(new CrsTriggerEntityPK(seedId, profileID));
 		getPrimaryEm(sid).persist(entity);
 		getPrimaryEm(sid).flush();
 
