@@ -293,7 +293,7 @@ public class DialingListDAOImpl extends AbstractEntityDAOImpl implements
 		}
 		// This flushes the phones left after the last full group. For example, 2500 phones give
 		// calls of 1000, 1000 and 500.
-		if (batchCount > 0) {
+		if (batchCount < BATCH_SIZE) {
 			phoneNumbersStr.deleteCharAt(phoneNumbersStr.length() - 1);
 			deleteContactsWithMatchingPhones(campaignID,
 					phoneNumbersStr.toString());
@@ -1158,7 +1158,10 @@ public class DialingListDAOImpl extends AbstractEntityDAOImpl implements
 	}
 
 	private void log(String msg) {
-		String date = sdf.format(new Date());
+		String date;
+		synchronized (sdf) {
+			date = sdf.format(new Date());
+		}
 		System.out.println(date + " :: " + msg);
 	}
 
@@ -1174,8 +1177,6 @@ public class DialingListDAOImpl extends AbstractEntityDAOImpl implements
 	@Override
 	public void fetchAndMoveDialingList(final int pageSize,
 			final int batchSize, List<Integer> recordsData) {
-		int sid = createStatelessSession();
-		StatelessSession priSession = this.getPrimaryStatelessSession(sid);
 		// Batches are cut from one fetched page, so a batch may not be larger than the page. Zero
 		// for either size is rejected, because a zero batch would never advance curBatchIdx.
 		if (batchSize == 0 || pageSize == 0 || batchSize > pageSize) {
@@ -1196,6 +1197,8 @@ public class DialingListDAOImpl extends AbstractEntityDAOImpl implements
 					+ errMsgBuf.toString());
 			throw new IllegalArgumentException(errMsgBuf.toString());
 		}
+		int sid = createStatelessSession();
+		StatelessSession priSession = this.getPrimaryStatelessSession(sid);
 		// Clear the list.
 		recordsData.clear();
 		if (log.isDebugEnabled()) {
@@ -1391,14 +1394,18 @@ public class DialingListDAOImpl extends AbstractEntityDAOImpl implements
 		// Every row with dialingListID above 0 is deleted, whatever its profile or active flag.
 		String hql = "delete from DialingListEntity as d where d.dialingListPK.dialingListID > 0";
 		int sid = this.createStatelessSession();
-		StatelessSession pSession = this.getPrimaryStatelessSession(sid);
-		StatelessSession sSession = this
-				.getSecondaryStatelessSession(sid);
-		org.hibernate.Query delQueryPri = pSession.createQuery(hql);
-		delQueryPri.executeUpdate();
-		if (sSession != null) {
-			org.hibernate.Query delQuerySec = sSession.createQuery(hql);
-			delQuerySec.executeUpdate();
+		try {
+			StatelessSession pSession = this.getPrimaryStatelessSession(sid);
+			StatelessSession sSession = this
+					.getSecondaryStatelessSession(sid);
+			org.hibernate.Query delQueryPri = pSession.createQuery(hql);
+			delQueryPri.executeUpdate();
+			if (sSession != null) {
+				org.hibernate.Query delQuerySec = sSession.createQuery(hql);
+				delQuerySec.executeUpdate();
+			}
+		} finally {
+			this.destroyStatelessSession(sid);
 		}
 	}
 
