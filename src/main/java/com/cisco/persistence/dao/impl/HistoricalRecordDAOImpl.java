@@ -22,6 +22,7 @@ import javax.persistence.Query;
 
 import org.apache.commons.collections.CollectionUtils;
 import org.apache.log4j.Logger;
+import org.hibernate.Session;
 import org.hibernate.exception.ConstraintViolationException;
 
 public class HistoricalRecordDAOImpl extends AbstractEntityDAOImpl implements HistoricalRecordDAO {
@@ -54,19 +55,24 @@ public class HistoricalRecordDAOImpl extends AbstractEntityDAOImpl implements Hi
         int sid = createEntityManagers();
         try {
         	// Every element must be a HistoricalRecord, or the cast throws ClassCastException. A
-        	// constraint violation raised by one persist is logged and the loop continues with the
-        	// next record.
+        	// constraint violation raised by one record's persist or flush is logged and the loop
+        	// continues with the next record.
         	for (Object r :recs){
         		HistoricalRecord rec = (HistoricalRecord)r;        		
         		rec.convertTimeToGMT();
 	            try {
-					getPrimaryEm(sid).persist(rec);
+					// Through the Hibernate session a failed insert raises the violation here and
+					// leaves the transaction usable; the EntityManager would mark it rollback-only.
+					Session session = (Session) getPrimaryEm(sid).getDelegate();
+					session.persist(rec);
+					session.flush();
 				} catch (ConstraintViolationException e) {
 					log.error(String.format("Exception : %s while insertion of Record: %s", e, rec));
+					getPrimaryEm(sid).clear();
 				}
         	}
-            // A single flush writes the whole batch. An exception raised here is not caught and
-            // ends the call.
+            // Each record is flushed as it is persisted. An exception raised by this final flush
+            // is not caught and ends the call.
             getPrimaryEm(sid).flush();
             
         } finally {
