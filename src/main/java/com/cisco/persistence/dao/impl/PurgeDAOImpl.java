@@ -292,6 +292,7 @@ public class PurgeDAOImpl extends AbstractEntityDAOImpl implements PurgeDAO {
             log.debug("HDS purge complete");
         } catch (SQLException sqle) {
             log.error("HDS purge exception ", sqle);
+            throw new RuntimeException("Failed to purge HDS data. ", sqle);
         } finally {
             try {
                 if (null != cstmt) {
