@@ -1217,6 +1217,9 @@ public class ResourceDAOImpl extends AbstractEntityDAOImpl implements ResourceDA
 		if(resources==null)
 			throw new IllegalArgumentException("Null value passed for resources list.");
 		
+		if(resources.isEmpty())
+			return;
+		
 		int sid = createStatelessSession();
 		
 		try
