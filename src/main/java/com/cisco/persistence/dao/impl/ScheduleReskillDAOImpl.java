@@ -9,6 +9,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import javax.persistence.EntityManager;
+import javax.persistence.NoResultException;
 import javax.persistence.Query;
 
 import org.apache.log4j.Logger;
@@ -311,6 +312,8 @@ public class ScheduleReskillDAOImpl extends AbstractEntityDAOImpl implements Sch
             scheduleId = (Integer) query.getSingleResult();
             log.debug("ScheduleReskill ScheduleId for resource " + resourceId + " and csq " + csqId
                     + " is " + scheduleId);
+        } catch (NoResultException e) {
+            log.debug("No ScheduleReskill ScheduleId for resource " + resourceId + " and csq " + csqId);
         } finally {
             destroyEntityManagers(sid);
         }
@@ -333,6 +336,8 @@ public class ScheduleReskillDAOImpl extends AbstractEntityDAOImpl implements Sch
             scheduleId = (Integer) query.getSingleResult();
             log.debug("ScheduleReskill ScheduleId for resource " + resourceId + " and csq " + csqId
                     + " is " + scheduleId);
+        } catch (NoResultException e) {
+            log.debug("No active ScheduleReskill ScheduleId for resource " + resourceId + " and csq " + csqId);
         } finally {
             destroyEntityManagers(sid);
         }
