@@ -54,6 +54,9 @@ public class SpokenNameDAOImpl extends AbstractEntityDAOImpl implements SpokenNa
             String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(getCurrentDate());
             String query = "UPDATE SpokenName SET active = false, privateData = null, dateInactive = '" + date + "' ";
             getPrimaryEm(sid).createNativeQuery(query + sqlQueryCondition, SpokenNameEntity.class).executeUpdate();
+            if (getSecondaryEm(sid) != null) {
+                getSecondaryEm(sid).createNativeQuery(query + sqlQueryCondition, SpokenNameEntity.class).executeUpdate();
+            }
         } finally {
             destroyEntityManagers(sid);
         }
