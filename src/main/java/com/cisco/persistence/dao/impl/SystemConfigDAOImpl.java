@@ -204,6 +204,7 @@ public class SystemConfigDAOImpl extends AbstractEntityDAOImpl implements
             for (SystemConfigEntity cfg : configs) {
                 
                 log("Comparing record id = "+cfg.getRecordID());
+                int matched = 0;
                 for (SystemConfigColumnEntity col : cfg.getSystemConfigColumnEntityCollection()) {
                     
                     index = col.getSystemConfigColumnEntityPK().getColumnIndex();
@@ -211,16 +212,18 @@ public class SystemConfigDAOImpl extends AbstractEntityDAOImpl implements
                     
                     log("Comparing index = "+index+" content = "+col.getColumnContent() +
                             " with = "+col1.getColumnContent());
-                    // A record is marked as soon as any single key column matches. With two key
-                    // columns, a record equal on either one is deactivated, and one equal on both
-                    // is listed twice and updated twice with the same values.
+                    // Each matching key column is counted, and the record is marked only once
+                    // every key column has matched.
                     if (keys.contains(index) &&
                             col.getColumnContent().equals(col1.getColumnContent())) {
                         log("Comparing index = "+index+" content = "+col.getColumnContent() +
                                 " with = "+entityCols[index-1]);
-                        recordIds.add(cfg.getRecordID());
-                        log("making for deletion recordid = "+cfg.getRecordID());
+                        matched++;
                     }
+                }
+                if (matched == keys.size()) {
+                    recordIds.add(cfg.getRecordID());
+                    log("making for deletion recordid = "+cfg.getRecordID());
                 }
             }
             
