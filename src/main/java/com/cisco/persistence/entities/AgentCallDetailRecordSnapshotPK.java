@@ -94,4 +94,32 @@ public class AgentCallDetailRecordSnapshotPK implements Serializable
         sb.append("]");
         return sb.toString();
     }
+
+    @Override
+    public boolean equals(Object obj) 
+    {
+        if (this == obj)
+        {
+            return true;
+        }
+        if (!(obj instanceof AgentCallDetailRecordSnapshotPK))
+        {
+            return false;
+        }
+        AgentCallDetailRecordSnapshotPK other = (AgentCallDetailRecordSnapshotPK) obj;
+        return agentID == other.agentID
+                && startDateTime == other.startDateTime
+                && contactID == other.contactID
+                && sessionSeqNum == other.sessionSeqNum;
+    }
+
+    @Override
+    public int hashCode() 
+    {
+        int result = agentID;
+        result = 31 * result + (int) (startDateTime ^ (startDateTime >>> 32));
+        result = 31 * result + contactID;
+        result = 31 * result + sessionSeqNum;
+        return result;
+    }
 }
