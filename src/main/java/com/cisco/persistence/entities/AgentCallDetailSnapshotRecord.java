@@ -89,9 +89,9 @@ public class AgentCallDetailSnapshotRecord extends AbstractHistoricalRecord impl
     {
         StringBuilder sb = new StringBuilder("AgentCallDetailSnapshotRecord: ");
         sb.append("contactID="      ).append(agentCallDetailSnapshotPK.getContactID());
-        sb.append("sessionSeqNum="  ).append(agentCallDetailSnapshotPK.getSessionSeqNum());
-        sb.append("agentLoginId=" ).append(agentLoginId);
-        sb.append("agentid="        ).append(agentCallDetailSnapshotPK.getAgentID());
+        sb.append(", sessionSeqNum=").append(agentCallDetailSnapshotPK.getSessionSeqNum());
+        sb.append(", agentLoginId=" ).append(agentLoginId);
+        sb.append(", agentid="      ).append(agentCallDetailSnapshotPK.getAgentID());
         sb.append(", startdatetime=").append(agentCallDetailSnapshotPK.getStartDateTime());
         sb.append(", calltype="     ).append(callType);
         sb.append(", phonenumber="  ).append(phoneNumber);
