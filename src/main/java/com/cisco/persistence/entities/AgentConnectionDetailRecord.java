@@ -10,10 +10,13 @@ import java.sql.Timestamp;
 import java.util.Calendar;
 import java.util.List;
 
+import javax.persistence.Access;
+import javax.persistence.AccessType;
 import javax.persistence.Column;
 import javax.persistence.EmbeddedId;
 import javax.persistence.Entity;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 
 import org.apache.commons.lang3.builder.ToStringBuilder;
 
@@ -24,6 +27,7 @@ import org.apache.commons.lang3.builder.ToStringBuilder;
  */
 @Entity
 @Table(name = "agentconnectiondetail")
+@Access(AccessType.FIELD)
 public class AgentConnectionDetailRecord extends AbstractHistoricalRecord implements java.io.Serializable {
 
     /**
@@ -41,6 +45,7 @@ public class AgentConnectionDetailRecord extends AbstractHistoricalRecord implem
     /**
      * End Date Time of session
      */
+    @Transient
     private Calendar endDateTime = null;
 
     /**
@@ -552,6 +557,7 @@ public class AgentConnectionDetailRecord extends AbstractHistoricalRecord implem
      * @return endDateTime
      */
 
+    @Access(AccessType.PROPERTY)
     @Column(name = "enddatetime", nullable = false)
     public Timestamp getEndDateTime() {
         // endDateTime is reassigned through the GMT conversion on every read. Each call returns a
