@@ -71,9 +71,9 @@ public class AgentStateDetailSnapshotRecord extends AbstractHistoricalRecord imp
         out.writeShort(this.agentStateDetailSnapshotPK.getEventType());
         out.writeShort(this.agentStateDetailSnapshotPK.getReasonCode());
         out.writeLong(this.agentStateDetailSnapshotPK.getEventDateTime());
-        // wrapUpData must not be null here, or writeBytes throws NullPointerException. The
-        // constructor and setter both accept null.
-        out.writeBytes(wrapUpData);
+        // The constructor and setter both accept null, and a null wrapUpData is written as empty
+        // text.
+        out.writeBytes(wrapUpData == null ? "" : wrapUpData);
     }
 
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
