@@ -65,6 +65,23 @@ public class ApplicationPromptMapEntityPK implements Serializable {
     }
 
     @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof ApplicationPromptMapEntityPK)) {
+            return false;
+        }
+        ApplicationPromptMapEntityPK that = (ApplicationPromptMapEntityPK) other;
+        return this.recordid == that.recordid && this.profileid == that.profileid;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * recordid + profileid;
+    }
+
+    @Override
     public String toString() {
         return ReflectionToStringBuilder.toString(this);
     }
