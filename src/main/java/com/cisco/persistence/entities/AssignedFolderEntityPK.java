@@ -8,8 +8,8 @@ import javax.persistence.Embeddable;
 import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 /**
- * Composite key of recordid and profileid for an embedding entity. equals and hashCode come from
- * Object, so two instances with the same values compare unequal.
+ * Composite key of recordid and profileid for an embedding entity. equals and hashCode use
+ * both fields, so two instances with the same values compare equal.
  */
 @Embeddable
 public class AssignedFolderEntityPK implements Serializable {
@@ -56,6 +56,23 @@ public class AssignedFolderEntityPK implements Serializable {
 
     public void setProfileid(int profileid) {
         this.profileid = profileid;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof AssignedFolderEntityPK)) {
+            return false;
+        }
+        AssignedFolderEntityPK that = (AssignedFolderEntityPK) other;
+        return recordid == that.recordid && profileid == that.profileid;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * recordid + profileid;
     }
 
     @Override
