@@ -9,7 +9,7 @@ import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 /**
  * Same layout as AssignedFolderEntityPK. The field here is recordId, mapped to column recordid, so
- * the accessors are getRecordId and setRecordId. equals and hashCode come from Object.
+ * the accessors are getRecordId and setRecordId. equals and hashCode compare recordId and profileid.
  */
 @Embeddable
 public class AssignedPromptsEntityPK implements Serializable {
@@ -56,6 +56,27 @@ public class AssignedPromptsEntityPK implements Serializable {
 
     public void setProfileid(int profileid) {
         this.profileid = profileid;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof AssignedPromptsEntityPK)) {
+            return false;
+        }
+        AssignedPromptsEntityPK castOther = (AssignedPromptsEntityPK) other;
+        return this.recordId == castOther.recordId && this.profileid == castOther.profileid;
+    }
+
+    @Override
+    public int hashCode() {
+        final int prime = 31;
+        int hash = 17;
+        hash = hash * prime + this.recordId;
+        hash = hash * prime + this.profileid;
+        return hash;
     }
 
     @Override
