@@ -215,17 +215,17 @@ public class CCCalendarAssociationEntity extends AbstractHistoricalRecord
 	}
 
 	/**
-	 * Sum of the calendar id, entity, entity type and inactive date hashes.
+	 * Sum of the calendar id, entity, entity type and active flag hashes.
 	 */
 	public int hashCode() {
 		// The parts are added as plain ints and overflow wraps. For example, calendarId 5, entity
-		// "A" (hash 65) and entityType 2 give 72, plus the dateInactive hash when it is set.
+		// "A" (hash 65) and entityType 2 give 72, plus 1 when active is set.
 		int hash = 0;
 
 		hash += (int) calendarId;
-		hash += (int) entity.hashCode();
+		hash += entity != null ? entity.hashCode() : 0;
 		hash += entityType;
-		hash += dateInactive != null ? dateInactive.hashCode() : 0;
+		hash += active ? 1 : 0;
 		
 		return hash;
 	}
