@@ -214,10 +214,12 @@ public class ChannelProviderEntity implements Serializable
 		}
 		ChannelProviderEntity other = (ChannelProviderEntity) object;
 
-		// Compares only id, channelType, sendServerFQDN, active, dateInactive, proxyType,
-		// useHttpProxy and mailservertype. A null argument fails the instanceof test and returns
-		// false.
+		// Compares only id, channelType, sendServerFQDN, sendServerPort, receiveServerFQDN,
+		// receiveServerPort, active, dateInactive, proxyType, useHttpProxy and mailservertype.
+		// A null argument fails the instanceof test and returns false.
 		return Util.compare(other.id, id) && Util.compare(other.channelType, channelType) && Util.compare(other.sendServerFQDN, sendServerFQDN)
+				&& Util.compare(other.sendServerPort, sendServerPort) && Util.compare(other.receiveServerFQDN, receiveServerFQDN)
+				&& Util.compare(other.receiveServerPort, receiveServerPort)
 				&& Util.compare(other.active, active) && Util.compare(other.dateInactive, dateInactive) && Util.compare(other.proxyType, proxyType)
 				&& Util.compare(other.useHttpProxy, useHttpProxy) && Util.compare(other.mailservertype, mailservertype);
 	}
