@@ -94,7 +94,7 @@ public class ChatProblemStatementEntity implements Serializable {
 		}
 		ChatProblemStatementEntity other = (ChatProblemStatementEntity) object;
 		return (Util.compare(other.chatProblemStatementEntityPK, this.chatProblemStatementEntityPK)
-				&& other.problemStmt.equals(this.problemStmt) && Objects.equals(other.tagID, this.tagID));
+				&& Objects.equals(other.problemStmt, this.problemStmt) && Objects.equals(other.tagID, this.tagID));
 	}
 
 	@Override
