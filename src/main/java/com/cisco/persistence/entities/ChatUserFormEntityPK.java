@@ -223,10 +223,10 @@ public class ChatUserFormEntityPK implements Serializable {
 			return false;
 		}
 		ChatUserFormEntityPK other = (ChatUserFormEntityPK) object;
-		// Identity is wdID, fieldName and active only. Keys that differ only in fieldId or
-		// lastModifiedDate are equal, and the hash uses the same three fields. A null fieldName on
-		// this side throws.
-		if (this.wdID == other.wdID && this.fieldName.equals(other.fieldName) && this.active == other.active) {
+		// Identity is wdID, fieldName, fieldId and active. Keys that differ only in
+		// lastModifiedDate are equal, and the hash uses wdID, fieldName and active. A null
+		// fieldName on this side throws.
+		if (this.wdID == other.wdID && this.fieldName.equals(other.fieldName) && this.fieldId == other.fieldId && this.active == other.active) {
 			return true;
 		}
 		return false;
