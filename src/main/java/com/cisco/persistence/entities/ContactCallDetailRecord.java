@@ -7,6 +7,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Hashtable;
 import java.util.Map;
@@ -187,7 +188,7 @@ public class ContactCallDetailRecord extends AbstractHistoricalRecord implements
 	private transient long startDateTimeMilliSec = 0L;
 	private transient boolean destinationPresent = false;
 	private transient boolean isConference = false;
-	private final transient Vector connectedAgents = new Vector(10);
+	private transient Vector connectedAgents = new Vector(10);
 	private transient boolean mismatch = false;
 	private transient boolean ccdrAfterRedirect = false;
 	private transient boolean disconnected = false;
@@ -195,7 +196,7 @@ public class ContactCallDetailRecord extends AbstractHistoricalRecord implements
 	 * Keys are the agent IDs from setConnectedAgent, with a Boolean value. Only the key set is
 	 * consulted, by getAgentsDisconnected.
 	 */
-	private final transient Map agentStates = new Hashtable(10);
+	private transient Map agentStates = new Hashtable(10);
 	private transient boolean transformedEv = false;
 	private transient OutBoundType outBoundType;
 	
@@ -516,9 +517,9 @@ public class ContactCallDetailRecord extends AbstractHistoricalRecord implements
 			if(c1.length() > 40)
 			{
 				c1 = c1.substring(0, 40);
-				hrdmLog.debug((new StringBuffer()).append(DB_RECORD_INVALID_FIELD).append(new Object[] {
+				hrdmLog.debug((new StringBuffer()).append(DB_RECORD_INVALID_FIELD).append(Arrays.toString(new Object[] {
 				    "CCDR", "customVariable1", "variable exceeded max. length and is truncated"
-				}).toString());
+				})).toString());
 			}
 			customVariable1 = c1;
 		}
@@ -532,9 +533,9 @@ public class ContactCallDetailRecord extends AbstractHistoricalRecord implements
 			if(c2.length() > 40)
 			{
 				c2 = c2.substring(0, 40);
-				hrdmLog.debug((new StringBuffer()).append(DB_RECORD_INVALID_FIELD).append(new Object[] {
+				hrdmLog.debug((new StringBuffer()).append(DB_RECORD_INVALID_FIELD).append(Arrays.toString(new Object[] {
 				    "CCDR", "customVariable2", "variable exceeded max. length and is truncated"
-				}).toString());
+				})).toString());
 			}
 			customVariable2 = c2;
 		}
@@ -548,9 +549,9 @@ public class ContactCallDetailRecord extends AbstractHistoricalRecord implements
 			if(c3.length() > 40)
 			{
 				c3 = c3.substring(0, 40);
-				hrdmLog.debug((new StringBuffer()).append(DB_RECORD_INVALID_FIELD).append(new Object[] {
+				hrdmLog.debug((new StringBuffer()).append(DB_RECORD_INVALID_FIELD).append(Arrays.toString(new Object[] {
 				    "CCDR", "customVariable3", "variable exceeded max. length and is truncated"
-				}).toString());
+				})).toString());
 			}
 			customVariable3 = c3;
 		}
@@ -564,9 +565,9 @@ public class ContactCallDetailRecord extends AbstractHistoricalRecord implements
 			if(c4.length() > 40)
 			{
 				c4 = c4.substring(0, 40);
-				hrdmLog.debug((new StringBuffer()).append(DB_RECORD_INVALID_FIELD).append(new Object[] {
+				hrdmLog.debug((new StringBuffer()).append(DB_RECORD_INVALID_FIELD).append(Arrays.toString(new Object[] {
 				    "CCDR", "customVariable4", "variable exceeded max. length and is truncated"
-				}).toString());
+				})).toString());
 			}
 			customVariable4 = c4;
 		}
@@ -580,9 +581,9 @@ public class ContactCallDetailRecord extends AbstractHistoricalRecord implements
 			if(c5.length() > 40)
 			{
 				c5 = c5.substring(0, 40);
-				hrdmLog.debug((new StringBuffer()).append(DB_RECORD_INVALID_FIELD).append(new Object[] {
+				hrdmLog.debug((new StringBuffer()).append(DB_RECORD_INVALID_FIELD).append(Arrays.toString(new Object[] {
 				    "CCDR", "customVariable5", "variable exceeded max. length and is truncated"
-				}).toString());
+				})).toString());
 			}
 			customVariable5 = c5;
 		}
@@ -596,9 +597,9 @@ public class ContactCallDetailRecord extends AbstractHistoricalRecord implements
 			if(c6.length() > 40)
 			{
 				c6 = c6.substring(0, 40);
-				hrdmLog.debug((new StringBuffer()).append(DB_RECORD_INVALID_FIELD).append(new Object[] {
+				hrdmLog.debug((new StringBuffer()).append(DB_RECORD_INVALID_FIELD).append(Arrays.toString(new Object[] {
 				    "CCDR", "customVariable6", "variable exceeded max. length and is truncated"
-				}).toString());
+				})).toString());
 			}
 			customVariable6 = c6;
 		}
@@ -612,9 +613,9 @@ public class ContactCallDetailRecord extends AbstractHistoricalRecord implements
 			if(c7.length() > 40)
 			{
 				c7 = c7.substring(0, 40);
-				hrdmLog.debug((new StringBuffer()).append(DB_RECORD_INVALID_FIELD).append(new Object[] {
+				hrdmLog.debug((new StringBuffer()).append(DB_RECORD_INVALID_FIELD).append(Arrays.toString(new Object[] {
 				    "CCDR", "customVariable7", "variable exceeded max. length and is truncated"
-				}).toString());
+				})).toString());
 			}
 			customVariable7 = c7;
 		}
@@ -628,9 +629,9 @@ public class ContactCallDetailRecord extends AbstractHistoricalRecord implements
 			if(c8.length() > 40)
 			{
 				c8 = c8.substring(0, 40);
-				hrdmLog.debug((new StringBuffer()).append(DB_RECORD_INVALID_FIELD).append(new Object[] {
+				hrdmLog.debug((new StringBuffer()).append(DB_RECORD_INVALID_FIELD).append(Arrays.toString(new Object[] {
 				    "CCDR", "customVariable8", "variable exceeded max. length and is truncated"
-				}).toString());
+				})).toString());
 			}
 			customVariable8 = c8;
 		}
@@ -644,9 +645,9 @@ public class ContactCallDetailRecord extends AbstractHistoricalRecord implements
 			if(c9.length() > 40)
 			{
 				c9 = c9.substring(0, 40);
-				hrdmLog.debug((new StringBuffer()).append(DB_RECORD_INVALID_FIELD).append(new Object[] {
+				hrdmLog.debug((new StringBuffer()).append(DB_RECORD_INVALID_FIELD).append(Arrays.toString(new Object[] {
 				    "CCDR", "customVariable9", "variable exceeded max. length and is truncated"
-				}).toString());
+				})).toString());
 			}
 			customVariable9 = c9;
 		}
@@ -660,9 +661,9 @@ public class ContactCallDetailRecord extends AbstractHistoricalRecord implements
 			if(c10.length() > 40)
 			{
 				c10 = c10.substring(0, 40);
-				hrdmLog.debug((new StringBuffer()).append(DB_RECORD_INVALID_FIELD).append(new Object[] {
+				hrdmLog.debug((new StringBuffer()).append(DB_RECORD_INVALID_FIELD).append(Arrays.toString(new Object[] {
 				    "CCDR", "customVariable10", "variable exceeded max. length and is truncated"
-				}).toString());
+				})).toString());
 			}
 			customVariable10 = c10;
 		}
@@ -676,9 +677,9 @@ public class ContactCallDetailRecord extends AbstractHistoricalRecord implements
 			if(accountNumber.length() > 40)
 			{
 				accountNumber = accountNumber.substring(0, 40);
-				hrdmLog.debug((new StringBuffer()).append(DB_RECORD_INVALID_FIELD).append(new Object[] {
+				hrdmLog.debug((new StringBuffer()).append(DB_RECORD_INVALID_FIELD).append(Arrays.toString(new Object[] {
 				    "CCDR", "accountNumber", "variable exceeded max. length and is truncated"
-				}).toString());
+				})).toString());
 			}
 			this.accountNumber = accountNumber;
 		}
@@ -692,9 +693,9 @@ public class ContactCallDetailRecord extends AbstractHistoricalRecord implements
 			if(callerEnteredDigits.length() > 40)
 			{
 				callerEnteredDigits = callerEnteredDigits.substring(0, 40);
-				hrdmLog.debug((new StringBuffer()).append(DB_RECORD_INVALID_FIELD).append(new Object[] {
+				hrdmLog.debug((new StringBuffer()).append(DB_RECORD_INVALID_FIELD).append(Arrays.toString(new Object[] {
 				    "CCDR", "callerEnteredDigits", "variable exceeded max. length and is truncated"
-				}).toString());
+				})).toString());
 			}
 			this.callerEnteredDigits = callerEnteredDigits;
 		}
@@ -1270,8 +1271,9 @@ public class ContactCallDetailRecord extends AbstractHistoricalRecord implements
 	
 	/**
 	 * Reads fields back in the order writeObject wrote them. Fields not in the stream are not
-	 * restored by this method. That covers every transient field, dlcID and callResult. Those
-	 * fields hold Java defaults (0, null, false) instead of their declared initializers.
+	 * restored by this method. That covers every transient field, dlcID and callResult. Apart from
+	 * connectedAgents and agentStates, which are recreated empty, those fields hold Java defaults
+	 * (0, null, false) instead of their declared initializers.
 	 */
 	private void readObject(ObjectInputStream in)
 	    throws IOException, ClassNotFoundException
@@ -1325,6 +1327,8 @@ public class ContactCallDetailRecord extends AbstractHistoricalRecord implements
 		destProtocolCallRef = read(in);
 		stitchingContactID = read(in);
 		lastLeg = Boolean.valueOf(in.readBoolean());
+		connectedAgents = new Vector(10);
+		agentStates = new Hashtable(10);
 	}
 	
 	
@@ -1345,7 +1349,7 @@ public class ContactCallDetailRecord extends AbstractHistoricalRecord implements
 		this.callResult = callResult;
 	}
 	public int getDialingListID() {
-		return dlcID;
+		return dlcID == null ? -1 : dlcID;
 	}
 	public short getCallResult() {
 		return callResult;
