@@ -174,9 +174,9 @@ public class ContactCallDetailRecord_7x implements HistoricalRecord, Serializabl
 
     /**
      * The Java transient keyword keeps these fields out of the JPA mapping and out of the stream.
-     * A deserialized record skips these initializers and holds JVM defaults instead. contactID is
-     * 0, the flags are false, and contactIDStr, connectedAgents and agentStates are null until
-     * assigned again.
+     * A deserialized record skips these initializers. contactID is 0, the flags are false, and
+     * contactIDStr is null until assigned again, while readObject recreates connectedAgents and
+     * agentStates empty.
      */
     private transient boolean outbound = false;
 
@@ -202,7 +202,7 @@ public class ContactCallDetailRecord_7x implements HistoricalRecord, Serializabl
     private transient boolean isConference = false;
 
     // To store the connected agents
-    private final transient Vector connectedAgents = new Vector(10);
+    private transient Vector connectedAgents = new Vector(10);
 
     private transient boolean mismatch = false;
 
@@ -215,7 +215,7 @@ public class ContactCallDetailRecord_7x implements HistoricalRecord, Serializabl
      * setConnectedAgent adds to both. removeConnectedAgent trims only the vector, and
      * setAgentDisconnected removes only the map entry.
      */
-    private final transient Map agentStates = new Hashtable(10);
+    private transient Map agentStates = new Hashtable(10);
 
     private transient boolean transformedEv = false;
 
@@ -1176,7 +1176,8 @@ public class ContactCallDetailRecord_7x implements HistoricalRecord, Serializabl
     /**
      * Reads back the layout of writeObject step for step; any change to one method needs the same
      * change to the other. An id or time written as -1 for null comes back as -1, not null.
-     * Transient fields are never touched here, so they keep JVM defaults.
+     * Transient fields other than connectedAgents and agentStates, which are recreated empty,
+     * keep JVM defaults.
      */
     private void readObject(final ObjectInputStream in)
         throws IOException, ClassNotFoundException {
@@ -1311,6 +1312,9 @@ public class ContactCallDetailRecord_7x implements HistoricalRecord, Serializabl
 
         // 41
         this.transfer = in.readBoolean();
+
+        this.connectedAgents = new Vector(10);
+        this.agentStates = new Hashtable(10);
     }
 
     /**
