@@ -5,6 +5,7 @@ import com.cisco.persistence.util.Util;
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Calendar;
+import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Embeddable;
@@ -57,4 +58,26 @@ public class ContactFeedbackDetailRecordPK implements Serializable {
 	public String toString() {
         return ToStringBuilder.reflectionToString(this);
     }
+
+	@Override
+	public boolean equals(Object o) {
+		if (this == o) {
+			return true;
+		}
+		if (!(o instanceof ContactFeedbackDetailRecordPK)) {
+			return false;
+		}
+		ContactFeedbackDetailRecordPK other = (ContactFeedbackDetailRecordPK) o;
+		return Objects.equals(stitchingContactID, other.stitchingContactID)
+				&& Objects.equals(timeOf(timestamp), timeOf(other.timestamp));
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(stitchingContactID, timeOf(timestamp));
+	}
+
+	private static Long timeOf(Calendar c) {
+		return c == null ? null : Long.valueOf(c.getTimeInMillis());
+	}
 }
