@@ -5,6 +5,7 @@ import com.cisco.persistence.util.Util;
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Calendar;
+import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Embeddable;
@@ -71,4 +72,27 @@ public class ContactHoldDetailRecordPK implements Serializable {
 	public String toString() {
         return ToStringBuilder.reflectionToString(this);
     }
+
+	@Override
+	public boolean equals(Object o) {
+		if (this == o) {
+			return true;
+		}
+		if (!(o instanceof ContactHoldDetailRecordPK)) {
+			return false;
+		}
+		ContactHoldDetailRecordPK other = (ContactHoldDetailRecordPK) o;
+		return resourceID == other.resourceID
+				&& Objects.equals(stitchingContactID, other.stitchingContactID)
+				&& Objects.equals(startMillis(), other.startMillis());
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(startMillis(), stitchingContactID, resourceID);
+	}
+
+	private Long startMillis() {
+		return startDateTime == null ? null : Long.valueOf(startDateTime.getTimeInMillis());
+	}
 }
