@@ -5,6 +5,8 @@ import java.io.Serializable;
 import javax.persistence.Column;
 import javax.persistence.Embeddable;
 
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 import org.apache.commons.lang3.builder.ToStringBuilder;
 
 /**
@@ -259,5 +261,26 @@ public class ContactQueueDetailPK implements Serializable {
 		// reflectionToString leaves out static fields such as serialVersionUID, so the output
 		// lists only the eight key columns.
 		return ToStringBuilder.reflectionToString(this);
+	}
+
+	/**
+	 * Compares this key with another object, field by field.
+	 * 
+	 * @param obj The object to compare with.
+	 * @return True if all eight key columns are equal.
+	 */
+	@Override
+	public boolean equals(Object obj) {
+		return EqualsBuilder.reflectionEquals(this, obj);
+	}
+
+	/**
+	 * Gets a hash code built from all eight key columns.
+	 * 
+	 * @return The hash code.
+	 */
+	@Override
+	public int hashCode() {
+		return HashCodeBuilder.reflectionHashCode(this);
 	}
 }
