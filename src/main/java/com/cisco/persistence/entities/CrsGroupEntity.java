@@ -89,6 +89,8 @@ public class CrsGroupEntity implements Serializable {
 
     // Holds the Calendar built by Util.convertToGMTCalendar and is exposed as a Date through the
     // accessors below.
+    @Column(name = "dateInactive")
+    @Temporal(TemporalType.TIMESTAMP)
     private Calendar dateInactive = null;
 
     public CrsGroupEntity() {
