@@ -833,7 +833,7 @@ public abstract class DialingList implements Serializable {
 				&& Util.compare(other.phone02, this.phone02)
 				&& Util.compare(other.phone03, this.phone03)
 				&& Util.compare(other.numMissedCallback, this.numMissedCallback)
-				&& other.retry == this.retry 
+				&& Util.compare(other.retry, this.retry)
 				&& Util.compare(other.callsMadeToCallbackNum, this.callsMadeToCallbackNum));
 	}
 
