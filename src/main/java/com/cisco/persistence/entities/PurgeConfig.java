@@ -194,7 +194,7 @@ public class PurgeConfig implements Serializable {
     
     // Converts the stored form to display form, e.g. "14:30" becomes "02:30 PM". A stored value
     // that does not parse as "H:mm" raises IllegalArgumentException.
-    private String retrieve(String time) {
+    private static synchronized String retrieve(String time) {
         try {
             return vFormat.format(pFormat.parse(time));
         } catch (ParseException pe) {
@@ -203,7 +203,7 @@ public class PurgeConfig implements Serializable {
     }
 
     // Converts display form to stored form, e.g. "09:05 AM" becomes "9:05".
-    private String store(String time) {
+    private static synchronized String store(String time) {
         try {
             return pFormat.format(vFormat.parse(time));
         } catch (ParseException pe) {
