@@ -259,7 +259,7 @@ public class PurgeHistoryEntity implements Serializable {
 	public boolean equals(Object obj) {
 		// Requires the exact same class, so an instance of a subclass is never equal to this one.
 		boolean isEqual = (obj instanceof PurgeHistoryEntity ? (this.getClass() == obj.getClass()) : false);
-		PurgeHistoryEntity other = (PurgeHistoryEntity)obj;
+		PurgeHistoryEntity other = isEqual ? (PurgeHistoryEntity)obj : null;
 		return 
 				isEqual &&
 				Util.compare(this.nodeId, other.nodeId) &&
