@@ -131,11 +131,14 @@ public class ReasonCodeEntity extends AbstractHistoricalRecord implements Serial
 		return Long.compare(this.getDateInactive().getTime(), entity.getDateInactive().getTime());
 	}
 	
-	// Equality depends only on the inactive time, not on code or category, and both entities need
-	// an inactive date.
+	// Equality depends on the composite key, code plus category, matching hashCode. An entity
+	// without a key is equal only to itself.
 	@Override
 	public boolean equals(Object obj)
 	{
+		if (this == obj)
+			return true;
+
 		if (obj == null)
 			return false;
 
@@ -144,7 +147,8 @@ public class ReasonCodeEntity extends AbstractHistoricalRecord implements Serial
 			return false;
 		}
 
-		return this.getDateInactive().getTime() == ((ReasonCodeEntity) obj).getDateInactive().getTime();
+		ReasonCodeEntity other = (ReasonCodeEntity) obj;
+		return reasonCodeEntityPK != null && reasonCodeEntityPK.equals(other.reasonCodeEntityPK);
 	}
 	
 	// The hash comes from the composite key alone and is 0 when no key is set.
