@@ -1,6 +1,7 @@
 package com.cisco.persistence.entities;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Embeddable;
@@ -57,6 +58,27 @@ public class ReasonCodeEntityPK implements Serializable
 	{
 		this.code = code;
 		this.category = category;
+	}
+
+	@Override
+	public boolean equals(Object obj)
+	{
+		if (this == obj)
+		{
+			return true;
+		}
+		if (!(obj instanceof ReasonCodeEntityPK))
+		{
+			return false;
+		}
+		ReasonCodeEntityPK other = (ReasonCodeEntityPK) obj;
+		return code == other.code && Objects.equals(category, other.category);
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return Objects.hash(code, category);
 	}
 
 	@Override
