@@ -387,7 +387,7 @@ public class ScriptsFileTblEntity implements Serializable
 			byte[] buf = new byte[1024];
 			int len;
 			// Copies up to 1024 bytes per read until read returns -1 at end of stream.
-			while ((len = in.read(buf)) > 0)
+			while (null != in && (len = in.read(buf)) > 0)
 			{
 				out.write(buf, 0, len);
 			}
