@@ -153,13 +153,12 @@ public class SupervisorCalendarMapEntity extends AbstractHistoricalRecord implem
 	
 	@Override
     public int hashCode() {
-       // The hash is a sum over the key, calendar id, login and inactive date, and each null part
+       // The hash is a sum over the active flag, calendar id and login, and a null login
        // adds 0.
        int hash = 0;
-        hash += (supervisorCalendarMapEntityPK != null ?  supervisorCalendarMapEntityPK.hashCode() : 0);
+        hash += (active ? 1231 : 1237);
         hash += calendarid;
         hash += (resourceloginid != null ? resourceloginid.hashCode() : 0);
-        hash += (dateinactive != null ? dateinactive.hashCode() : 0);
         return hash;
     }
 	
