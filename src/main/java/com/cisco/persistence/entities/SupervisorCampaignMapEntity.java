@@ -189,13 +189,12 @@ public class SupervisorCampaignMapEntity extends AbstractHistoricalRecord implem
 
     @Override
     public int hashCode() {
-        // The sum includes the key, the campaign id, the login id hash and, when set, the inactive
-        // date. The login id must be non-null here.
+        // The sum includes the campaign id, the login id hash and the active flag, the fields that
+        // equals compares. The login id must be non-null here.
         int hash = 0;
-        hash += (supervisorCampaignMapEntityPK != null ? supervisorCampaignMapEntityPK.hashCode() : 0);
         hash += campaignid;
         hash += resourceloginid.hashCode();
-        hash += dateinactive != null ? dateinactive.hashCode() : 0;
+        hash += active ? 1 : 0;
         return hash;
     }
 }
