@@ -41,7 +41,7 @@ public class SysGrammarsFileTblEntityPK implements Serializable {
      */
     public String getParentFolderID() {
         // The stored folder ID may carry padding, so it is trimmed.
-        return parentFolderID.trim();
+        return parentFolderID != null ? parentFolderID.trim() : null;
     }
 
     public void setParentFolderID(String parentFolderID) {
