@@ -10,6 +10,8 @@ import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Embeddable;
 
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 import org.apache.commons.lang3.builder.ToStringBuilder;
 
 /**
@@ -84,6 +86,37 @@ public class TextAgentConnectionDetailPK implements Serializable{
         // A new Timestamp is built from milliseconds on each call. Any sub-millisecond part of the
         // original Timestamp is not kept.
         return (null != startDateTime) ? new Timestamp(startDateTime.getTimeInMillis()) : null;
+    }
+    
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TextAgentConnectionDetailPK)) {
+            return false;
+        }
+        TextAgentConnectionDetailPK other = (TextAgentConnectionDetailPK) obj;
+        return new EqualsBuilder()
+                .append(contactID, other.contactID)
+                .append(contactSeqNum, other.contactSeqNum)
+                .append(resourceID, other.resourceID)
+                .append(startMillis(), other.startMillis())
+                .isEquals();
+    }
+    
+    @Override
+    public int hashCode() {
+        return new HashCodeBuilder(17, 37)
+                .append(contactID)
+                .append(contactSeqNum)
+                .append(resourceID)
+                .append(startMillis())
+                .toHashCode();
+    }
+    
+    private Long startMillis() {
+        return (null != startDateTime) ? Long.valueOf(startDateTime.getTimeInMillis()) : null;
     }
     
     @Override
