@@ -165,4 +165,38 @@ public class TextAgentStateDetailRecordPK implements Serializable {
     public void setRoutingType(short routingType) {
         this.routingType = routingType;
     }    
+
+    /* (non-Javadoc)
+     * @see java.lang.Object#equals(java.lang.Object)
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TextAgentStateDetailRecordPK)) {
+            return false;
+        }
+        TextAgentStateDetailRecordPK other = (TextAgentStateDetailRecordPK) obj;
+        Calendar thisTime = stateChangeDatetime;
+        Calendar otherTime = other.stateChangeDatetime;
+        boolean sameTime = (thisTime == null) ? otherTime == null
+                : otherTime != null && thisTime.getTimeInMillis() == otherTime.getTimeInMillis();
+        return agentID == other.agentID && agentStateID == other.agentStateID
+                && reasonCode == other.reasonCode && routingType == other.routingType && sameTime;
+    }
+
+    /* (non-Javadoc)
+     * @see java.lang.Object#hashCode()
+     */
+    @Override
+    public int hashCode() {
+        long time = (stateChangeDatetime != null) ? stateChangeDatetime.getTimeInMillis() : 0L;
+        int result = agentID;
+        result = 31 * result + (int) (time ^ (time >>> 32));
+        result = 31 * result + agentStateID;
+        result = 31 * result + reasonCode;
+        result = 31 * result + routingType;
+        return result;
+    }
 }
