@@ -30,6 +30,12 @@ public class TextAgentWrapupDetailRecord extends AbstractHistoricalRecord implem
     private short mediaType = 1;
 
     /**
+     * Instantiates a new text agent wrapup detail record for the persistence provider.
+     */
+    protected TextAgentWrapupDetailRecord() {
+    }
+
+    /**
      * Instantiates a new text agent wrapup detail record.
      *
      * @param contactID the contact id
