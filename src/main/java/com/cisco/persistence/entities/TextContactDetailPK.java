@@ -80,6 +80,25 @@ public class TextContactDetailPK implements Serializable {
         this.contactSeqNum = contactSeqNum;
     }
     
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TextContactDetailPK)) {
+            return false;
+        }
+        TextContactDetailPK other = (TextContactDetailPK) obj;
+        return contactSeqNum == other.contactSeqNum
+                && (contactID == null ? other.contactID == null : contactID.equals(other.contactID));
+    }
+
+    @Override
+    public int hashCode() {
+        int result = contactID == null ? 0 : contactID.hashCode();
+        return 31 * result + contactSeqNum;
+    }
+
     /**
      * To string.
      *
