@@ -123,6 +123,38 @@ public class TextContactQueueDetailPK implements Serializable {
         // strings.
         return "TextContactQueueDetailPK[contactid=" + contactid + ", contactseqnum=" + contactseqnum + ", csqrecordid=" + csqrecordid+ ']';
     }
+
+    /**
+     * Equals.
+     *
+     * @param o the object to compare
+     * @return true if all three key parts are equal
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof TextContactQueueDetailPK)) {
+            return false;
+        }
+        TextContactQueueDetailPK other = (TextContactQueueDetailPK) o;
+        return (contactid == null ? other.contactid == null : contactid.equals(other.contactid))
+                && contactseqnum == other.contactseqnum && csqrecordid == other.csqrecordid;
+    }
+
+    /**
+     * Hash code.
+     *
+     * @return the hash code
+     */
+    @Override
+    public int hashCode() {
+        int hash = contactid == null ? 0 : contactid.hashCode();
+        hash = 31 * hash + contactseqnum;
+        hash = 31 * hash + csqrecordid;
+        return hash;
+    }
     
 
 }
