@@ -5,6 +5,7 @@ import com.cisco.persistence.util.Util;
 import java.io.Serializable;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Embeddable;
@@ -392,8 +393,8 @@ public class TextCustomerDetailPK implements Serializable{
                 + fieldID7
                 + ", fieldID8="
                 + fieldID8
-                + ", fieldValue8="
-                + fieldValue8
+                + ", fieldValue6="
+                + fieldValue6
                 + ", fieldID9="
                 + fieldID9
                 + ", fieldValue1="
@@ -415,6 +416,43 @@ public class TextCustomerDetailPK implements Serializable{
                 + ", fieldValue9="
                 + fieldValue9 + ", insertionDate=" + insertionDate
                 + ", contactSeqNum=" + contactSeqNum + "]";
+    }
+
+    @Override
+    public boolean equals(Object obj)
+    {
+        if (this == obj)
+            return true;
+        if (!(obj instanceof TextCustomerDetailPK))
+            return false;
+        TextCustomerDetailPK other = (TextCustomerDetailPK) obj;
+        return fieldID1 == other.fieldID1 && fieldID2 == other.fieldID2
+                && fieldID3 == other.fieldID3 && fieldID4 == other.fieldID4
+                && fieldID5 == other.fieldID5 && fieldID6 == other.fieldID6
+                && fieldID7 == other.fieldID7 && fieldID8 == other.fieldID8
+                && fieldID9 == other.fieldID9 && fieldID10 == other.fieldID10
+                && contactSeqNum == other.contactSeqNum
+                && Objects.equals(contactID, other.contactID)
+                && Objects.equals(fieldValue1, other.fieldValue1)
+                && Objects.equals(fieldValue2, other.fieldValue2)
+                && Objects.equals(fieldValue3, other.fieldValue3)
+                && Objects.equals(fieldValue4, other.fieldValue4)
+                && Objects.equals(fieldValue5, other.fieldValue5)
+                && Objects.equals(fieldValue6, other.fieldValue6)
+                && Objects.equals(fieldValue7, other.fieldValue7)
+                && Objects.equals(fieldValue8, other.fieldValue8)
+                && Objects.equals(fieldValue9, other.fieldValue9)
+                && Objects.equals(fieldValue10, other.fieldValue10)
+                && Objects.equals(insertionDate, other.insertionDate);
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return Objects.hash(contactID, fieldID1, fieldValue1, fieldID2, fieldValue2,
+                fieldID3, fieldValue3, fieldID4, fieldValue4, fieldID5, fieldValue5,
+                fieldID6, fieldValue6, fieldID7, fieldValue7, fieldID8, fieldValue8,
+                fieldID9, fieldValue9, fieldID10, fieldValue10, insertionDate, contactSeqNum);
     }
 
 }
