@@ -32,6 +32,13 @@ public class TextRatingDetailRecord extends AbstractHistoricalRecord implements 
     private Calendar ratingTime = Util.convertToGMTCalendar(new Date());
 
     /**
+     * No-argument constructor required by the persistence provider.
+     */
+    protected TextRatingDetailRecord()
+    {
+    }
+
+    /**
      * Constructor.
      *
      * @param contactID
