@@ -35,6 +35,7 @@ public class WrapupCategoryEntityPK implements Serializable {
     public WrapupCategoryEntityPK(WrapupCategoryEntityPK wrapupCategoryEntityPK) {
         this.categoryId = wrapupCategoryEntityPK.getCategoryId();
         this.profileId = wrapupCategoryEntityPK.getProfileId();
+        this.recordId = wrapupCategoryEntityPK.getRecordId();
     }
 
     public WrapupCategoryEntityPK(int categoryId, int profileId, int recordId) {
