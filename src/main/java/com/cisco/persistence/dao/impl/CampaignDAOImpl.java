@@ -19,6 +19,7 @@ import java.util.Map;
 
 import javax.persistence.EntityManager;
 import javax.persistence.NoResultException;
+import javax.persistence.Parameter;
 import javax.persistence.Query;
 
 import org.apache.log4j.Logger;
@@ -173,6 +174,13 @@ public class CampaignDAOImpl extends AbstractEntityDAOImpl implements CampaignDA
 			query.setParameter("date", getCurrentCalendar());
 			if (query.executeUpdate() == 0) {
 				return;
+			}
+			if (getSecondaryEm(sid) != null) {
+				final Query mirror = getSecondaryEm(sid).createQuery(queryStr.toString());
+				for (Parameter<?> param : query.getParameters()) {
+					mirror.setParameter(param.getName(), query.getParameterValue(param.getName()));
+				}
+				mirror.executeUpdate();
 			}
 			
 			
