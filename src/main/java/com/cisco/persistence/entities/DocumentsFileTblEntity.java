@@ -245,7 +245,7 @@ public class DocumentsFileTblEntity implements Serializable {
 			byte[] buf = new byte[1024];
 			int len = 0;
 			// read returns -1 at end of stream, which ends the loop.
-			while( (len = in.read( buf)) > 0){
+			while( null != in && (len = in.read( buf)) > 0){
 				out.write( buf, 0, len);
 			}
 		}

@@ -279,7 +279,7 @@ public class GrammarsFileTblEntity implements Serializable {
 			byte[] buf = new byte[1024];
 			int len;
 
-			while ((len = in.read(buf)) > 0) {
+			while (null != in && (len = in.read(buf)) > 0) {
 				out.write(buf, 0, len);
 			}
 		} finally {

@@ -262,7 +262,7 @@ public class PromptsFileTblEntity implements Serializable {
 
 			byte[] buf = new byte[1024];
 			int len;
-			while ((len = in.read(buf)) > 0) {
+			while (null != in && (len = in.read(buf)) > 0) {
 				out.write(buf, 0, len);
 			}
 		} finally {

@@ -240,7 +240,7 @@ public class SysGrammarsFileTblEntity implements Serializable {
             byte[] buf = new byte[1024];
             int len;
             // The payload is copied in 1 KB chunks until read reports no more bytes.
-            while ((len = in.read(buf)) > 0) {
+            while (null != in && (len = in.read(buf)) > 0) {
                 out.write(buf, 0, len);
             }
         } finally {
