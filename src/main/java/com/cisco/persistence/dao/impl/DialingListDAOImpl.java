@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import javax.persistence.Parameter;
 import javax.persistence.Query;
 
 import org.apache.log4j.Logger;
@@ -182,8 +183,9 @@ public class DialingListDAOImpl extends AbstractEntityDAOImpl implements
 		try {
 			StringBuffer queryStr = new StringBuffer(200);
 			queryStr.append("UPDATE DialingListEntity AS d  SET d.active = :cActive, d.dateInactive = :date WHERE d.active = :active ");
-			// The criteria query is built on the primary entity manager only. cActive and date are
-			// set after createQuery because the shared builder binds only the filter parameters.
+			// The criteria query is built on the primary entity manager and then run with the same
+			// values on the secondary. cActive and date are set after createQuery because the
+			// shared builder binds only the filter parameters.
 			Query query = createQuery(sid, callBackNum, callStatus,
 					callsToPh01, callResultPh01, campaignID, accNum, queryStr,
 					phone03, gmtPhone03, dstPhone01, gmtPhone02, phone02,
@@ -195,6 +197,13 @@ public class DialingListDAOImpl extends AbstractEntityDAOImpl implements
 			query.setParameter("cActive", Boolean.FALSE);
 			query.setParameter("date", getCurrentCalendar());
 			query.executeUpdate();
+			if (getSecondaryEm(sid) != null) {
+				final Query mirror = getSecondaryEm(sid).createQuery(queryStr.toString());
+				for (Parameter<?> param : query.getParameters()) {
+					mirror.setParameter(param.getName(), query.getParameterValue(param.getName()));
+				}
+				mirror.executeUpdate();
+			}
 		} finally {
 			destroyEntityManagers(sid);
 		}
