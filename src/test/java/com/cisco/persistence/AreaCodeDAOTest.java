@@ -61,7 +61,7 @@ public class AreaCodeDAOTest
     }
 
     @Test
-    public void theDaylightSavingFilterSelectsByTheFlag()
+    public void theDaylightSavingFilterSelectsByTheFlag() throws Exception
     {
         dao.txCreate(zone("NV", 't', -8), "702");
         dao.txCreate(zone("NV", 'f', -8), "775");
@@ -72,5 +72,8 @@ public class AreaCodeDAOTest
         List<AreaCodeEntity> left = dao.readAreaCode(null, "NV", null, null);
         assertEquals(1, left.size());
         assertEquals("702", left.get(0).getAreaCodePK().getAreaCode());
+        for (String url : urls) {
+            assertEquals(1, count(url, "select count(*) from areacode where active and regioncode = 'NV'"));
+        }
     }
 }

@@ -119,12 +119,15 @@ public class CampaignDAOTest
     @Test
     public void criteriaDeleteDeactivatesTheMatchingCampaign() throws Exception
     {
-        int id = create("Winter drive", null, "supD");
+        int id = create("Winter drive", new String[] { "51" }, "supD");
         dao.txDelete(null, String.valueOf(id), null, null, null);
 
         assertTrue(dao.readCampaign(null, String.valueOf(id), null, null, null, null).isEmpty());
+        assertTrue(dao.getCSQIDs(id).isEmpty());
         for (String url : urls) {
-            assertEquals(0, count(url, "select count(*) from campaignsupervisormap where active and campaignid = " + id));
+            for (String table : new String[] { "campaign", "campaigncsqmap", "campaignsupervisormap" }) {
+                assertEquals(table, 0, count(url, "select count(*) from " + table + " where active and campaignid = " + id));
+            }
         }
     }
 

@@ -12,7 +12,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -122,11 +124,29 @@ public class DialingListDAOTest
         dao.txDelete(String.valueOf(id(created.get(0))), "503", null, null, null, null, null, null, null, null,
                 null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
         assertEquals(Arrays.asList(id(created.get(3))), Arrays.asList(id(read(null, "503", null).get(0))));
+        for (String url : urls) {
+            assertEquals(1, count(url, active));
+        }
 
         dao.txDeleteByCampaignID(503);
         for (String url : urls) {
             assertEquals(0, count(url, active));
             assertEquals(4, count(url, "select count(*) from dialinglist where campaignid = 503 and dateinactive is not null"));
+        }
+    }
+
+    @Test
+    public void aFullGroupOfPhonesLeavesNoEmptyRemainder() throws Exception
+    {
+        dao.txCreate(Arrays.asList(contact(506, "5550601", 1), contact(506, "5550602", 1)));
+        Set<String> phones = new HashSet<String>();
+        for (int i = 0; i < 1000; i++) {
+            phones.add(String.valueOf(5550602 + i));
+        }
+
+        dao.deleteContactsWithMatchingPhonesInBatch(506, phones);
+        for (String url : urls) {
+            assertEquals(1, count(url, "select count(*) from dialinglist where campaignid = 506 and active"));
         }
     }
 
