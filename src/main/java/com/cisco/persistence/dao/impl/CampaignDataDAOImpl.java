@@ -8,6 +8,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import javax.persistence.NoResultException;
+import javax.persistence.NonUniqueResultException;
 import javax.persistence.Query;
 
 import org.apache.log4j.Logger;
@@ -83,8 +84,8 @@ public class CampaignDataDAOImpl extends AbstractEntityDAOImpl implements Campai
 	}
 
 	/**
-	 * Returns null when no row matches exactly, when several rows match, or on any other
-	 * exception. The failure is only logged at debug level.
+	 * Returns null when no row matches exactly or when several rows match, which is only logged
+	 * at debug level. Any other exception is rethrown.
 	 */
 	public CampaignDataEntity readCampaignData(int campaignID, Date sTime, Date eTime) {
 		log.debug("CampaignDataDAOImpl.readCampaignData: campaignID=" + campaignID + ", startTime=" + sTime + ", endTime=" + eTime);
@@ -102,6 +103,9 @@ public class CampaignDataDAOImpl extends AbstractEntityDAOImpl implements Campai
 			log.debug("CampaignDataDAOImpl.readCampaignData: result = " + result);						
 		} catch (Exception e) {
 			log.debug("CampaignDataDAOImpl.readCampaignData: Exception = " + e.getMessage());
+			if (!(e instanceof NoResultException) && !(e instanceof NonUniqueResultException)) {
+				throw e;
+			}
 			return result;
 		} finally {
 			destroyEntityManagers(sid);

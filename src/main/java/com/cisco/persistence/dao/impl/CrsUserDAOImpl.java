@@ -214,7 +214,7 @@ public class CrsUserDAOImpl extends AbstractEntityDAOImpl implements CrsUserDAO 
 	/**
 	 * Gets the CrsUsers matching the given condition.
 	 * @param sqlQueryCondition The SQL condition appended to the select statement
-	 * @return Selected users, empty if the query fails
+	 * @return Selected users; a failed query is rethrown
 	 */
 	@Override
 	public List<CrsUserEntity> readCrsUser(String sqlQueryCondition) {
@@ -246,6 +246,7 @@ public class CrsUserDAOImpl extends AbstractEntityDAOImpl implements CrsUserDAO 
 			}
 		} catch (Exception e) {
 			log.debug("CrsUserDAOImpl.readCrsUser failed with exeption : " + e.getMessage());
+			throw e;
 		} 
 		
 		return result;
