@@ -526,9 +526,10 @@ public class PurgeDAOImpl extends AbstractEntityDAOImpl implements PurgeDAO {
         int statusCode = -1;
         try {
             // An interrupt while waiting leaves statusCode at -1, so it is reported as a shrink
-            // failure. The thread's interrupt flag is not restored.
+            // failure. The thread's interrupt flag is restored.
             statusCode = shell.waitFor();
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
         if (statusCode != 0) {
             throw new RuntimeException(
