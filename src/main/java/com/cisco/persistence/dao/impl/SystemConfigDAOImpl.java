@@ -34,7 +34,10 @@ public class SystemConfigDAOImpl extends AbstractEntityDAOImpl implements
   private final SimpleDateFormat sdf      = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss");
 
   private void log(String msg) {
-      String date = sdf.format(new Date());
+      String date;
+      synchronized (sdf) {
+          date = sdf.format(new Date());
+      }
       System.out.println(date + " :: " + msg);
   }
   
