@@ -8,6 +8,9 @@ import javax.persistence.Embeddable;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+
 /**
  * Same seven columns as AgentConnectionDetailPK, but startDateTime is a plain Date mapped on the
  * field and kept exactly as passed, with no time-zone conversion.
@@ -129,5 +132,17 @@ public class AgentConnectionDetailPK_7x implements Serializable
     {
         // Date.toString renders in the JVM default time zone.
         return "hrdatamanager.entity.AgentConnectionDetailPK_7x[sessionID=" + sessionID + ", sessionSeqNum=" + sessionSeqNum + ", nodeID=" + nodeID + ", profileID=" + profileID + ", resourceID=" + resourceID + ", startDateTime=" + startDateTime + ", qIndex=" + qIndex + ']';
+    }
+
+    @Override
+    public boolean equals(Object obj)
+    {
+        return EqualsBuilder.reflectionEquals(this, obj);
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return HashCodeBuilder.reflectionHashCode(this);
     }
 }

@@ -8,6 +8,9 @@ import javax.persistence.Embeddable;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+
 /**
  * Key of the state detail records, with eventDateTime as a plain Date mapped on the field. Unlike
  * AgentStateDetailPK, no GMT conversion happens on set or get.
@@ -95,4 +98,13 @@ public class AgentStateDetailPK_7x implements Serializable {
 				+ profileID + ']';
 	}
 
+	@Override
+	public boolean equals(Object obj) {
+		return EqualsBuilder.reflectionEquals(this, obj);
+	}
+
+	@Override
+	public int hashCode() {
+		return HashCodeBuilder.reflectionHashCode(this);
+	}
 }

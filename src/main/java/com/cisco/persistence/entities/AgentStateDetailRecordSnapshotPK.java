@@ -5,6 +5,9 @@ import java.io.Serializable;
 import javax.persistence.Column;
 import javax.persistence.Embeddable;
 
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+
 /**
  * Snapshot key made of agent ID, a long event time, event type and reason code. Unlike
  * AgentStateDetailPK, it has no profileID and does no time conversion.
@@ -80,4 +83,13 @@ public class AgentStateDetailRecordSnapshotPK implements Serializable {
 				+ eventType + ", reasonCode=" + reasonCode + "  ']'";
 	}
 
+	@Override
+	public boolean equals(Object obj) {
+		return EqualsBuilder.reflectionEquals(this, obj);
+	}
+
+	@Override
+	public int hashCode() {
+		return HashCodeBuilder.reflectionHashCode(this);
+	}
 }

@@ -5,6 +5,9 @@ import java.io.Serializable;
 import javax.persistence.Column;
 import javax.persistence.Embeddable;
 
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+
 /**
  * Composite key of consultlegdetail. Session ID, sequence number and node ID together name one
  * row. All three start at 0.
@@ -65,5 +68,15 @@ public class ConsultLegDetailPK implements Serializable {
         this.sessionID = sessionID;
         this.sessionSeqNum = sessionSeqNum;
         this.nodeID = nodeID;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        return EqualsBuilder.reflectionEquals(this, obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return HashCodeBuilder.reflectionHashCode(this);
     }
 }

@@ -5,6 +5,9 @@ import java.io.Serializable;
 import javax.persistence.Column;
 import javax.persistence.Embeddable;
 
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+
 /**
  *
  * This class represents a composite Primary key for supervisor campaign map table
@@ -67,5 +70,15 @@ public class SupervisorCampaignMapEntityPK implements Serializable {
         // Prints profileid before recordid, which is the reverse of the constructor's argument
         // order.
         return "com.cisco.persistence.entities.SupervisorCampaignMapEntityPK[profileid=" + profileid + ", recordid=" + recordid + "  ']'";
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        return EqualsBuilder.reflectionEquals(this, obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return HashCodeBuilder.reflectionHashCode(this);
     }
 }

@@ -13,6 +13,9 @@ import java.util.Date;
 import javax.persistence.Column;
 import javax.persistence.Embeddable;
 
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+
 /**
  * The Class TextAgentWrapupDetailRecordPK.
  */
@@ -183,5 +186,15 @@ public class TextAgentWrapupDetailRecordPK extends AbstractHistoricalRecord impl
                 "resourceID="+resourceID+", "+
                 "reasonID="+reasonID+", "+
                 "wrapupTime="+getWrapupTime();                
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        return EqualsBuilder.reflectionEquals(this, obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return HashCodeBuilder.reflectionHashCode(this);
     }
 }
