@@ -45,4 +45,21 @@ public class ChatBubbleMessageDAOTest
             assertEquals(1L, ((Number) Db.scalar(url, "select count(*) from ChatBubbleMessage")).longValue());
         }
     }
+
+    @Test
+    public void anUpdateOfAMessageMissingOnlyFromTheSecondaryAddsItThereAlone() throws Exception
+    {
+        Example factory = Example.get("chatbubblemessage-gap", true);
+        Provider.init("default", factory);
+        ChatBubbleMessageDAO dao = (ChatBubbleMessageDAO) Provider.getDAO("ChatBubbleMessageDAO");
+        dao.txCreate(403, Arrays.asList(new ChatBubbleMessageBean("greeting", "Hi")));
+        Db.exec(factory.getUrls()[1], "delete from ChatBubbleMessage where wdId = 403");
+
+        dao.txUpdate(403, Arrays.asList(new ChatBubbleMessageBean("greeting", "Hey")));
+
+        for (String url : factory.getUrls()) {
+            assertEquals(1L, ((Number) Db.scalar(url, "select count(*) from ChatBubbleMessage where wdId = 403")).longValue());
+            assertEquals("Hey", Db.scalar(url, "select messageValue from ChatBubbleMessage where wdId = 403"));
+        }
+    }
 }

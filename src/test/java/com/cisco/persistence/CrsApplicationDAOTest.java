@@ -11,6 +11,7 @@ import com.cisco.persistence.dao.CrsApplicationDAO;
 import com.cisco.persistence.dao.CrsTriggerDAO;
 import com.cisco.persistence.entities.CampaignEntity;
 import com.cisco.persistence.entities.CrsApplicationEntity;
+import com.cisco.persistence.entities.CrsTriggerEntity;
 
 import java.util.Collections;
 
@@ -132,6 +133,22 @@ public class CrsApplicationDAOTest
             assertEquals(1, count(url, "crsapplication", "applicationname = 'Moving' and active = false"));
             assertEquals(1, count(url, "crstrigger", "triggername = '6001' and applicationname = 'Moving' and active = false"));
             assertEquals(1, count(url, "crstrigger", "triggername = '6001' and applicationname = 'Help' and active = true"));
+        }
+    }
+
+    @Test
+    public void deleteWithAStoredTriggerStoresItAgainUnderANewKey() throws Exception
+    {
+        dao.txCreate(app("Keyed", 107, 5));
+        CrsTriggerEntity stored = CrsTriggerDAOTest.trigger("6002", "Keyed");
+        ((CrsTriggerDAO) Provider.getDAO("CrsTriggerDAO")).txCreate(stored);
+        stored.setApplicationName("Help");
+
+        dao.txDelete("Keyed", Collections.singletonList(stored), Collections.<CampaignEntity>emptyList());
+
+        for (String url : factory.getUrls()) {
+            assertEquals(1, count(url, "crstrigger", "triggername = '6002' and applicationname = 'Keyed' and active = false"));
+            assertEquals(1, count(url, "crstrigger", "triggername = '6002' and applicationname = 'Help' and active = true"));
         }
     }
 }

@@ -95,6 +95,16 @@ public class HistoricalRecordDAOTest
     }
 
     @Test
+    public void aRecordThatIsAlreadyStoredIsSkippedAndTheRestOfTheListIsWritten() throws Exception
+    {
+        dao.txCreate(Arrays.asList(chat("chat-3", 1)));
+
+        dao.txCreate(Arrays.asList(chat("chat-3", 2), chat("chat-3", 1), chat("chat-3", 3)));
+
+        assertEquals(3, count("select count(*) from textcontactdetail where contactid = 'chat-3'"));
+    }
+
+    @Test
     public void wrapupDataIsReplacedOnlyWhereTheConnectionExists() throws Exception
     {
         long start = System.currentTimeMillis();

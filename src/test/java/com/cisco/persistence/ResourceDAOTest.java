@@ -236,6 +236,22 @@ public class ResourceDAOTest
     }
 
     @Test
+    public void aTeamMoveTakesItsIdsAboveTheHigherSecondarySeed() throws Exception
+    {
+        both("insert into resource(resourceid, profileid, resourceloginid, resourcename, resourcetype, active, autoavail, extension,"
+                + " resourceskillmapid, assignedteamid, resourcefirstname, resourcelastname, capabilities)"
+                + " values (600, 1, 's1', 's1', 1, true, false, '61', 1, 3, 'F', 'L', 0), (601, 1, 's2', 's2', 1, true, false, '62', 1, 3, 'F', 'L', 0)");
+        Db.exec(urls[0], "merge into configseed(tablename, id) key(tablename) values ('NextResourceID', 610)");
+        Db.exec(urls[1], "merge into configseed(tablename, id) key(tablename) values ('NextResourceID', 620)");
+
+        dao.txUpdateAgentsTeam(Arrays.asList(dao.readById("s1", false), dao.readById("s2", false)));
+
+        for (String url : urls) {
+            assertEquals(2, count(url, "resource where active and resourceid in (621, 622)"));
+        }
+    }
+
+    @Test
     public void logoffRecordsAreAddedWhereTheLatestStateIsNotALogoff() throws Exception
     {
         int on = add("on", 1, 3).getResourceEntityPK().getResourceid();

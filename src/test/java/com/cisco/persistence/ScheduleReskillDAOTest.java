@@ -63,6 +63,8 @@ public class ScheduleReskillDAOTest
         for (String url : factory.getUrls()) {
             assertEquals(2, count(url, "not active and dateinactive is not null and scheduleid = " + schedule));
         }
+        assertEquals(-1, dao.getScheduleId("bob", 30, (short) 1));
+        assertEquals(-1, dao.getScheduleId("ann", 30, (short) 1, 5000L));
     }
 
     @Test

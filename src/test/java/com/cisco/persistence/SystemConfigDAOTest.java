@@ -93,6 +93,20 @@ public class SystemConfigDAOTest
     }
 
     @Test
+    public void withTwoKeyColumnsOnlyTheRecordMatchingBothIsDeactivated() throws Exception
+    {
+        schemaDAO.txCreate(ConfigSchemaDAOTest.schema("i6.TwoKeys", 1, 2, "key1", "key2", "value"));
+        dao.txCreate(config("i6.TwoKeys", "a", "x", "v1"));
+        dao.txCreate(config("i6.TwoKeys", "a", "y", "v2"));
+
+        dao.txReplace(config("i6.TwoKeys", "a", "x", "v9"));
+        for (String url : factory.getUrls()) {
+            assertEquals(2, count(url, "i6.TwoKeys", true));
+            assertEquals(1, count(url, "i6.TwoKeys", false));
+        }
+    }
+
+    @Test
     public void aSchemaWithoutKeysDeactivatesEveryRecordOfTheClass() throws Exception
     {
         schemaDAO.txCreate(ConfigSchemaDAOTest.schema("i6.Keyless", 1, 0, "value"));
