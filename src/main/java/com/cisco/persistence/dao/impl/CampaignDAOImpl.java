@@ -19,6 +19,7 @@ import java.util.Map;
 
 import javax.persistence.EntityManager;
 import javax.persistence.NoResultException;
+import javax.persistence.Parameter;
 import javax.persistence.Query;
 
 import org.apache.log4j.Logger;
@@ -171,10 +172,28 @@ public class CampaignDAOImpl extends AbstractEntityDAOImpl implements CampaignDA
 					endTime, campaignID, startTime);
 			query.setParameter("cActive", ACTIVE_IS_FALSE);
 			query.setParameter("date", getCurrentCalendar());
-			query.executeUpdate();
+			if (query.executeUpdate() == 0) {
+				return;
+			}
+			if (getSecondaryEm(sid) != null) {
+				final Query mirror = getSecondaryEm(sid).createQuery(queryStr.toString());
+				for (Parameter<?> param : query.getParameters()) {
+					mirror.setParameter(param.getName(), query.getParameterValue(param.getName()));
+				}
+				mirror.executeUpdate();
+			}
 			
 			
 			
+			deActivateCSQMap(sid, campID, getCurrentCalendar());
+
+			int minValue = getMinDialingListID(sid, campID);
+			final int finalMaxValue = getMaxDialingListID(sid, campID);
+			while (minValue > 0 && minValue <= finalMaxValue) {
+				doDeactivateDialingList(sid, campID, minValue, minValue + 50000);
+				minValue += 50000;
+			}
+
 			// Deactivate campaignsupervisormap
 			deActivateSupervisorMap(sid, campID, getCurrentCalendar());
 			

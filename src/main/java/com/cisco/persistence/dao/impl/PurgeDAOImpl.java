@@ -292,6 +292,7 @@ public class PurgeDAOImpl extends AbstractEntityDAOImpl implements PurgeDAO {
             log.debug("HDS purge complete");
         } catch (SQLException sqle) {
             log.error("HDS purge exception ", sqle);
+            throw new RuntimeException("Failed to purge HDS data. ", sqle);
         } finally {
             try {
                 if (null != cstmt) {
@@ -525,9 +526,10 @@ public class PurgeDAOImpl extends AbstractEntityDAOImpl implements PurgeDAO {
         int statusCode = -1;
         try {
             // An interrupt while waiting leaves statusCode at -1, so it is reported as a shrink
-            // failure. The thread's interrupt flag is not restored.
+            // failure. The thread's interrupt flag is restored.
             statusCode = shell.waitFor();
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
         if (statusCode != 0) {
             throw new RuntimeException(
