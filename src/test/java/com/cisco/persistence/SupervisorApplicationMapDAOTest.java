@@ -71,4 +71,17 @@ public class SupervisorApplicationMapDAOTest
             assertEquals(4, count(url, "dateinactive is not null and resourceloginid in ('am.two', 'am.three')"));
         }
     }
+
+    @Test
+    public void deletingOneApplicationKeepsTheSupervisorsOthersOnBothDatabases() throws Exception
+    {
+        dao.txUpdate("am.four", Arrays.asList(631, 632));
+        dao.txDelete("am.four", 631);
+
+        assertEquals(Collections.singleton(632), applications("am.four"));
+        for (String url : urls) {
+            assertEquals(1, count(url, "active and resourceloginid = 'am.four' and applicationid = 632"));
+            assertEquals(0, count(url, "active and resourceloginid = 'am.four' and applicationid = 631"));
+        }
+    }
 }

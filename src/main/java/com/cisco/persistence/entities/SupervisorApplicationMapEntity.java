@@ -16,9 +16,9 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
 /**
- * Rows link a supervisor login to an application. The two update queries deactivate rows instead
+ * Rows link a supervisor login to an application. The update queries deactivate rows instead
  * of deleting them, switching active from :tActive to :fActive and stamping dateinactive, either
- * for one supervisor or for one application.
+ * for one supervisor, for one of a supervisor's applications or for one application.
  */
 @Entity
 @Table(name = "SupervisorApplicationMap")
@@ -28,6 +28,10 @@ import javax.persistence.TemporalType;
 		@NamedQuery(name = "SupervisorApplicationMapEntity.deactiveApplicationsManagedBySupervisor", 
 		query = "UPDATE SupervisorApplicationMapEntity sam SET sam.dateinactive = :dateinactive, " +
 				"sam.active = :fActive WHERE sam.resourceloginid = :resourceloginid AND sam.active=:tActive"),
+
+		@NamedQuery(name = "SupervisorApplicationMapEntity.deactiveApplicationManagedBySupervisor", 
+		query = "UPDATE SupervisorApplicationMapEntity sam SET sam.dateinactive = :dateinactive, " +
+				"sam.active = :fActive WHERE sam.resourceloginid = :resourceloginid AND sam.applicationid = :applicationid AND sam.active=:tActive"),
 		
 		@NamedQuery(name = "SupervisorApplicationMapEntity.updateApplicationManagedBySupervisorByApplicationId", 
 		query = "UPDATE SupervisorApplicationMapEntity sam SET sam.dateinactive = :dateinactive, " +

@@ -84,7 +84,7 @@ public class SupervisorApplicationMapDAOImpl extends AbstractEntityDAOImpl imple
     public void txUpdate(String resourceLoginId, List<Integer> applicationIdList) throws Exception {
         int sid = createEntityManagers();
         try {
-            deActivateExistingRecord(resourceLoginId, sid);
+            deActivateExistingRecord(resourceLoginId, null, sid);
 
             log.debug(String.format("Successfully updated SupervisorApplicationMapEntities with resourceloginid %s in database",resourceLoginId));
 
@@ -104,23 +104,30 @@ public class SupervisorApplicationMapDAOImpl extends AbstractEntityDAOImpl imple
         }
     }
 
-    private void deActivateExistingRecord(String resourceLoginId, int sid) {
+    // A null applicationId deactivates all of the supervisor's mappings, else only that one.
+    private void deActivateExistingRecord(String resourceLoginId, Integer applicationId, int sid) {
         boolean active = false;
         Calendar date = getCurrentCalendar();
+        String queryName = applicationId == null ? "SupervisorApplicationMapEntity.deactiveApplicationsManagedBySupervisor"
+                : "SupervisorApplicationMapEntity.deactiveApplicationManagedBySupervisor";
 
-        getPrimaryEm(sid).createNamedQuery("SupervisorApplicationMapEntity.deactiveApplicationsManagedBySupervisor")
+        Query query = getPrimaryEm(sid).createNamedQuery(queryName)
                 .setParameter(RESOURCE_LOGINID, resourceLoginId)
                 .setParameter(F_ACTIVE, active)
                 .setParameter(DATE_INACTIVE, date)
-                .setParameter(T_ACTIVE, true).executeUpdate();
+                .setParameter(T_ACTIVE, true);
+        if (applicationId != null) query.setParameter(APPLICATIONID, applicationId);
+        query.executeUpdate();
         getPrimaryEm(sid).flush();
         if (getSecondaryEm(sid) != null) {
-            getSecondaryEm(sid).
-                    createNamedQuery("SupervisorApplicationMapEntity.deactiveApplicationsManagedBySupervisor")
+            query = getSecondaryEm(sid).
+                    createNamedQuery(queryName)
                     .setParameter(RESOURCE_LOGINID, resourceLoginId)
                     .setParameter(F_ACTIVE, active)
                     .setParameter(DATE_INACTIVE, date)
-                    .setParameter(T_ACTIVE, true).executeUpdate();
+                    .setParameter(T_ACTIVE, true);
+            if (applicationId != null) query.setParameter(APPLICATIONID, applicationId);
+            query.executeUpdate();
             getSecondaryEm(sid).flush();
         }
         log.debug(String.format("Successfully made active=false for SupervisorApplicationMapEntity with resourceloginid %s in database",resourceLoginId));
@@ -130,7 +137,7 @@ public class SupervisorApplicationMapDAOImpl extends AbstractEntityDAOImpl imple
     public void txDelete(String resourceLoginId, int applicationId) throws Exception{
         int sid = createEntityManagers();
         try {
-            deActivateExistingRecord(resourceLoginId, sid);
+            deActivateExistingRecord(resourceLoginId, applicationId, sid);
 
             log.debug(String.format("Successfully updated SupervisorApplicationMapEntity with resourceloginid %s and applicationid %s in database",resourceLoginId,applicationId));
 
