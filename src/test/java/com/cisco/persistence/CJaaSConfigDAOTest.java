@@ -1,10 +1,16 @@
 package com.cisco.persistence;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.cisco.persistence.dao.CJaaSConfigDAO;
+import com.cisco.persistence.dto.CJaaSConfig;
 import com.cisco.persistence.entities.CJaaSConfigEntity;
+
+import java.util.Collections;
+import java.util.HashSet;
 
 import org.junit.Test;
 
@@ -35,5 +41,23 @@ public class CJaaSConfigDAOTest
             assertEquals("cjaas2.example.com", Db.scalar(url, "select hostname from cjaasconfig where id = 801"));
             assertEquals(Boolean.TRUE, Db.scalar(url, "select proxyenable from cjaasconfig where id = 801"));
         }
+    }
+
+    @Test
+    public void theConfigBeanHashesByWhatItComparesAndKeepsTheSecretOutOfItsText()
+    {
+        CJaaSConfig one = new CJaaSConfig();
+        one.setId(801);
+        one.setProfileId(1);
+        one.setHostname("cjaas.example.com");
+        one.setClientSecret("s3cr3t");
+        CJaaSConfig other = new CJaaSConfig();
+        other.setId(801);
+        other.setProfileId(1);
+        other.setHostname("cjaas2.example.com");
+
+        assertEquals(one, other);
+        assertTrue(new HashSet<CJaaSConfig>(Collections.singleton(one)).contains(other));
+        assertFalse(one.toString().contains("s3cr3t"));
     }
 }

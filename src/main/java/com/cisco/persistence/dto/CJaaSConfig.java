@@ -121,35 +121,15 @@ public class CJaaSConfig {
 	}
 	
 	/**
-	 * Folds every field in with the usual multiply-by-31 pattern. Null strings add 0, and booleans
-	 * add 1231 or 1237, the same values Boolean.hashCode uses. A new field needs a line here and
-	 * an entry in toString.
+	 * Folds in id and profileId, the two fields that equals compares, with the usual
+	 * multiply-by-31 pattern.
 	 */
 	@Override
 	public int hashCode() {
 		final int prime = 31;
 		int result = 1;
-		result = prime * result
-				+ ((clientSecret == null) ? 0 : clientSecret.hashCode());
-		result = prime * result + (enable ? 1231 : 1237);
-		result = prime * result + ((hostname == null) ? 0 : hostname.hashCode());
 		result = prime * result + id;
-		result = prime * result + ((keyname == null) ? 0 : keyname.hashCode());
-		result = prime * result
-				+ ((namespace == null) ? 0 : namespace.hashCode());
-		result = prime * result
-				+ ((organization == null) ? 0 : organization.hashCode());
-		result = prime * result
-				+ ((permission == null) ? 0 : permission.hashCode());
-		result = prime * result + port;
 		result = prime * result + profileId;
-		result = prime * result + (proxyenable ? 1231 : 1237);
-		result = prime * result
-				+ ((proxyhostname == null) ? 0 : proxyhostname.hashCode());
-		result = prime * result + proxyport;
-		result = prime * result + ((self == null) ? 0 : self.hashCode());
-		result = prime * result + ((service == null) ? 0 : service.hashCode());
-		result = prime * result + tokenvalidityinhours;
 		return result;
 	}
 	@Override
@@ -171,7 +151,7 @@ public class CJaaSConfig {
 	public String toString() {
 		return "CJaaSConfig [self=" + self + ", id=" + id + ", profileId="
 				+ profileId + ", enable=" + enable + ", hostname=" + hostname
-				+ ", clientSecret=" + clientSecret + ", port=" + port
+				+ ", clientSecret=" + (clientSecret == null ? null : "****") + ", port=" + port
 				+ ", proxyenable=" + proxyenable + ", proxyhostname="
 				+ proxyhostname + ", proxyport=" + proxyport
 				+ ", organization=" + organization + ", namespace="
