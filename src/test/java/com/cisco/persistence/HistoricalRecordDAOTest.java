@@ -10,9 +10,15 @@ import com.cisco.persistence.entities.AgentStateLogDetailSnapshotRecord;
 import com.cisco.persistence.entities.ContactCallDetailRecord;
 import com.cisco.persistence.entities.ContactWrapupDataRecordEntity;
 import com.cisco.persistence.entities.ContactWrapupDataRecordEntityPK;
+import com.cisco.persistence.entities.HistoricalRecord;
 import com.cisco.persistence.entities.LicenseUtilizationDetailRecord;
+import com.cisco.persistence.entities.TextAgentConnectionDetailRecord;
 import com.cisco.persistence.entities.TextContactDetailRecord;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -102,6 +108,21 @@ public class HistoricalRecordDAOTest
         dao.txCreate(Arrays.asList(chat("chat-3", 2), chat("chat-3", 1), chat("chat-3", 3)));
 
         assertEquals(3, count("select count(*) from textcontactdetail where contactid = 'chat-3'"));
+    }
+
+    @Test
+    public void aTextConnectionSentAsBytesKeepsItsDisposition() throws Exception
+    {
+        Timestamp start = new Timestamp(System.currentTimeMillis());
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ObjectOutputStream out = new ObjectOutputStream(bytes);
+        out.writeObject(new TextAgentConnectionDetailRecord("chat-4", (short) 1, 56, start, (short) 1, (short) 1,
+                start, (short) 0, 0L, (short) 0, "", (short) 2, "login1", (short) 0, 0));
+        out.close();
+
+        dao.txCreate((HistoricalRecord) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject());
+
+        assertEquals(2, count("select contactdisposition from textagentconnectiondetail where contactid = 'chat-4'"));
     }
 
     @Test

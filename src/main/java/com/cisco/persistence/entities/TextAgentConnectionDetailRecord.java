@@ -212,7 +212,7 @@ public class TextAgentConnectionDetailRecord extends AbstractHistoricalRecord im
 
 	/**
 	 * The key and endDateTime must be non-null here. Both times are written as epoch milliseconds.
-	 * contactDisposition is not part of the stream, so a deserialized record carries 0.
+	 * contactDisposition comes last.
 	 */
 	private void writeObject(ObjectOutputStream out) throws IOException {
 		write(out, textagentConnectionDetailPK.getContactID());
@@ -229,6 +229,7 @@ public class TextAgentConnectionDetailRecord extends AbstractHistoricalRecord im
         write(out, loginSessionId);
         out.writeShort(mediaSessionId);
         out.writeInt(csqRecordId);
+        out.writeShort(contactDisposition);
 	}
 	
 	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
@@ -253,6 +254,7 @@ public class TextAgentConnectionDetailRecord extends AbstractHistoricalRecord im
 		loginSessionId = read(in);
 		mediaSessionId = in.readShort();
 		csqRecordId = in.readInt();
+		contactDisposition = in.readShort();
 	}
     
     @Override
